@@ -1,0 +1,73 @@
+package com.zalravik.TotemTreasure2;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.zalravik.SpinEngine.SECore;
+import com.zalravik.iEngine.AppView;
+import com.zalravik.iEngine.TWindow;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: launches the game under Robolectric and plays a script (-Dscript=FILE) of lines:
+ * tap X Y, wait MS, back, restart. After each line it lists what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+	ActivityController<TotemTreasure2> controller;
+
+	@Test
+	public void play() throws Exception {
+		String file = System.getProperty("script", "");
+		List<String> lines = file.isEmpty() || file.startsWith("$") ? Arrays.asList("wait 1000") : Files.readAllLines(Paths.get(file));
+		Launch();
+		for (String line : lines) {
+			String[] w = line.trim().split("\\s+");
+			if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+			System.out.println("> " + line.trim());
+			switch (w[0]) {
+				case "tap": Tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+				case "wait": Wait(Long.parseLong(w[1])); break;
+				case "back": controller.get().onBackPressed(); Wait(100); break;
+				case "restart": controller.pause().stop().destroy(); Launch(); break;
+				default: System.out.println("unknown line: " + line); continue;
+			}
+			if (controller.get().isFinishing()) { System.out.println("the game finished the Activity"); return; }
+			Print(SECore.GetScreen(), "");
+		}
+	}
+
+	void Launch() {
+		controller = Robolectric.buildActivity(TotemTreasure2.class).setup();
+		Wait(500);
+	}
+
+	static void Wait(long ms) { ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS); }
+
+	/** A touch down and up at a point of the 800x600 design screen. */
+	static void Tap(float x, float y) {
+		AppView v = AppView.GetInstance();
+		float vx = v.getWidth() > 0 ? x * v.getWidth() / 800f : x, vy = v.getHeight() > 0 ? y * v.getHeight() / 600f : y;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
+		Wait(50);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
+		Wait(100);
+	}
+
+	static void Print(TWindow w, String indent) {
+		for (TWindow c : w.GetChildren()) {
+			if (!c.IsEnabled()) continue;
+			System.out.println(indent + c.getClass().getSimpleName() + " " + c.GetName() + " [" + (int)c.x + "," + (int)c.y + " " + (int)c.width + "x" + (int)c.height + "] " + c.Describe());
+			Print(c, indent + "  ");
+		}
+	}
+}

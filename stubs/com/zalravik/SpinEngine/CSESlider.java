@@ -1,0 +1,37 @@
+// Engine stand-in: written for this project from the game's calls, not the maker's engine.
+package com.zalravik.SpinEngine;
+
+import com.zalravik.iEngine.*;
+
+/** A slider whose position follows the touch across its width, from 0 to its maximum; each change runs its event. */
+public class CSESlider extends TWindow {
+	CSETexture image;
+	int position, maxPosition = 100;
+	SECore.CSEEvent onClick;
+
+	public void SetSliderImage(CSETexture image) { this.image = image; }
+
+	public CSETexture GetImage() { return image; }
+
+	public void SetMaxPosition(int max) { maxPosition = max; }
+
+	public int GetMaxPosition() { return maxPosition; }
+
+	public void SetPosition(int position) { this.position = Math.max(0, Math.min(maxPosition, position)); }
+
+	public int GetPosition() { return position; }
+
+	public void SetOnClick(SECore.CSEEvent event) { onClick = event; }
+
+	@Override
+	protected boolean TakesTouches() { return true; }
+
+	@Override
+	public void OnTouch(int action, float lx, float ly) {
+		SetPosition(Math.round(lx / Math.max(1, width) * maxPosition));
+		if (onClick != null) onClick.Process();
+	}
+
+	@Override
+	public String Describe() { return "position " + position + " of " + maxPosition; }
+}

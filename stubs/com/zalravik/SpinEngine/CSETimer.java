@@ -1,0 +1,28 @@
+// Engine stand-in: written for this project from the game's calls, not the maker's engine.
+package com.zalravik.SpinEngine;
+
+import com.zalravik.iEngine.*;
+
+/** Ticks its event at its interval while enabled and on the screen. */
+public class CSETimer extends TWindow {
+	int interval = 1000;
+	long last = -1;
+	SECore.CSEEvent onTick;
+
+	public void SetInterval(int ms) { interval = ms; }
+
+	public void SetOnTickEvent(SECore.CSEEvent event) { onTick = event; }
+
+	@Override
+	public void Enable() { if (!enabled) last = -1; super.Enable(); }
+
+	@Override
+	protected void OnUpdate(long now) {
+		if (!enabled) return;
+		if (last < 0) last = now;
+		if (now - last >= interval) {
+			last = now;
+			if (onTick != null) onTick.Process();
+		}
+	}
+}
