@@ -1,9 +1,6 @@
 package com.zalravik.TotemTreasure2;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import com.zalravik.SpinEngine.SECore;
-import com.zalravik.iEngine.AppView;
 import com.zalravik.iEngine.TWindow;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -14,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: launches the game under Robolectric and plays a script (-Dscript=FILE) of lines:
@@ -50,18 +46,9 @@ public class Play {
 		Wait(500);
 	}
 
-	static void Wait(long ms) { ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS); }
+	static void Wait(long ms) { GameHarness.run(ms); }
 
-	/** A touch down and up at a point of the 800x600 design screen. */
-	static void Tap(float x, float y) {
-		AppView v = AppView.GetInstance();
-		float vx = v.getWidth() > 0 ? x * v.getWidth() / 800f : x, vy = v.getHeight() > 0 ? y * v.getHeight() / 600f : y;
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
-		Wait(50);
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, vx, vy, 0));
-		Wait(100);
-	}
+	static void Tap(float x, float y) { GameHarness.tap(x, y); }
 
 	static void Print(TWindow w, String indent) {
 		for (TWindow c : w.GetChildren()) {
