@@ -56,6 +56,15 @@ public class CSEButton extends TWindow {
 		}
 	}
 
+	/** The pattern for the button's state stretched over its bounds; without an image nothing. */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		CSETexture t = imageSet.GetImage();
+		if (t == null || t.GetBitmap() == null) return;
+		TRect s = imageSet.GetPatternRect(GetCurrentID());
+		r.DrawImage(t.GetBitmap(), s.x1, s.y1, s.x2, s.y2, 0, 0, width, height, 1);
+	}
+
 	@Override
 	public String Describe() { return (imageSet.GetImage() != null ? imageSet.GetImage().GetName() + " " : "") + (active ? "active" : "inactive"); }
 }

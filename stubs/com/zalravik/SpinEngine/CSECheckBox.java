@@ -34,6 +34,15 @@ public class CSECheckBox extends TWindow {
 		if (onClick != null) onClick.Process();
 	}
 
+	/** The unchecked (upper) or checked (lower) frame stretched over the bounds. */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		android.graphics.Bitmap b = image != null ? image.GetBitmap() : null;
+		if (b == null) return;
+		int w = frameWidth > 0 ? frameWidth : b.getWidth(), h = frameHeight > 0 ? frameHeight : b.getHeight() / 2;
+		r.DrawImage(b, 0, checked ? h : 0, w, checked ? 2 * h : h, 0, 0, width, height, 1);
+	}
+
 	@Override
 	public String Describe() { return checked ? "checked" : "unchecked"; }
 }

@@ -109,6 +109,18 @@ public class CSEDialog extends TWindow {
 		return Math.max(goal, value - step);
 	}
 
+	/** Dims the screen behind the dialog, then draws the dialog with its alpha over its children. */
+	@Override
+	public void Draw() {
+		TRenderer r = TRenderer.GetInstance();
+		if (!enabled || !r.IsDrawing()) return;
+		r.FillScreen(Math.round(Math.max(0, Math.min(1, dim)) * 255) << 24);
+		float a = r.alpha;
+		r.alpha = a * Math.max(0, Math.min(1, alpha));
+		super.Draw();
+		r.alpha = a;
+	}
+
 	/** A dialog takes the touches that none of its children take. */
 	@Override
 	protected boolean TakesTouches() { return modal; }

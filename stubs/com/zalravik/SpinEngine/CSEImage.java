@@ -227,6 +227,34 @@ public class CSEImage extends TWindow {
 		}
 	}
 
+	/**
+	 * The background colour (over the screen, or its rectangle given in screen coordinates), then
+	 * the frame, sub-rectangle or whole texture stretched over the bounds; a flashing image blinks.
+	 */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		if (backgroundAlpha > 0) {
+			int c = Math.round(Math.min(1, backgroundAlpha) * 255) << 24 | backgroundColor;
+			if (backgroundRect == null) r.FillScreen(c);
+			else {
+				TVec2 o = ClientToScreen(new TVec2(-x, -y));
+				r.FillRect(backgroundRect.x1 - o.x, backgroundRect.y1 - o.y, backgroundRect.x2 - backgroundRect.x1, backgroundRect.y2 - backgroundRect.y1, c);
+			}
+		}
+		android.graphics.Bitmap b = texture != null ? texture.GetBitmap() : null;
+		if (b == null || (flashing && TPlatform.GetInstance().Timer() / 250 % 2 == 1)) return;
+		float[] s = subRect != null ? subRect : new float[] {0, 0, b.getWidth(), b.getHeight()};
+		if (subRect == null && frameWidth > 0 && frameHeight > 0) {
+			int f = GetFrame(), columns = Math.max(1, b.getWidth() / frameWidth);
+			s = new float[] {f % columns * frameWidth, f / columns * frameHeight, (f % columns + 1) * frameWidth, (f / columns + 1) * frameHeight};
+		}
+		r.Rotate(rotation, width / 2, height / 2);
+		if (flipX) r.FlipX(width / 2);
+		r.DrawImage(b, s[0], s[1], s[2], s[3], 0, 0, width, height, alpha);
+		if (flipX) r.Restore();
+		r.Restore();
+	}
+
 	@Override
 	public String Describe() { return (texture != null ? texture.GetName() : "") + (frameWidth > 0 ? " frame " + GetFrame() : ""); }
 }

@@ -60,6 +60,11 @@ public class CSELabel extends TWindow {
 
 	public void SetShadow(boolean on, float alpha, float offset) { shadow = on; }
 
+	public int GetARGB() { return Math.round(alpha * 255) << 24 | Math.round(red * 255) << 16 | Math.round(green * 255) << 8 | Math.round(blue * 255); }
+
+	@Override
+	protected void OnDraw(TRenderer r) { r.DrawText(caption, font != null ? font.GetTypeface() : null, fontSize, GetARGB(), 0, 0, width, height, alignment); }
+
 	@Override
 	public String Describe() { return "\"" + caption + "\""; }
 }

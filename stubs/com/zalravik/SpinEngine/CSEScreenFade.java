@@ -24,6 +24,9 @@ public class CSEScreenFade extends TWindow {
 		if (onFadeFinish != null) onFadeFinish.Process();
 	}
 
+	@Override
+	protected void OnDraw(TRenderer r) { r.FillRect(0, 0, width, height, Math.round(level * 255) << 24); }
+
 	/** The screen takes no touches while it fades. */
 	@Override
 	protected boolean TakesTouches() { return true; }

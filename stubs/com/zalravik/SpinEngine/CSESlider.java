@@ -32,6 +32,15 @@ public class CSESlider extends TWindow {
 		if (onClick != null) onClick.Process();
 	}
 
+	/** The knob, as high as the slider, at its position along the width. */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		android.graphics.Bitmap b = image != null ? image.GetBitmap() : null;
+		if (b == null) return;
+		float w = b.getWidth() * height / b.getHeight();
+		r.DrawImage(b, 0, 0, b.getWidth(), b.getHeight(), (width - w) * position / Math.max(1, maxPosition), 0, w, height, 1);
+	}
+
 	@Override
 	public String Describe() { return "position " + position + " of " + maxPosition; }
 }

@@ -137,13 +137,19 @@ public class TWindow {
 	/** A touch in the window's own coordinates; down, move or up. */
 	public void OnTouch(int action, float lx, float ly) {}
 
-	/** Draws the window and then its children over it, offset by its position. */
+	/**
+	 * Draws the window and then its children over it, offset by its position; children under the
+	 * topmost opaque one are hidden by it and not drawn.
+	 */
 	public void Draw() {
 		TRenderer r = TRenderer.GetInstance();
 		if (!enabled || r == null || !r.IsDrawing()) return;
 		r.Save(x, y);
 		OnDraw(r);
-		for (TWindow c : new ArrayList<TWindow>(children)) c.Draw();
+		ArrayList<TWindow> list = new ArrayList<TWindow>(children);
+		int first = list.size() - 1;
+		while (first > 0 && !(list.get(first).enabled && list.get(first).IsOpaque())) first--;
+		for (int i = Math.max(0, first); i < list.size(); i++) list.get(i).Draw();
 		r.Restore();
 	}
 
