@@ -76,6 +76,22 @@ public class CSEPaytable extends TWindow {
 	@Override
 	public void OnTouch(int action, float lx, float ly) { if (action == 1 && hotspot != null && hotspot.Contains(lx, ly) && onClick != null) onClick.Process(); }
 
+	/**
+	 * The background, then each placed symbol's first frame in its box at its point, and its pay
+	 * texts one under another beside the box, in the alignment given, centred on the box.
+	 */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		if (background != null && background.GetBitmap() != null) r.DrawImage(background.GetBitmap(), 0, 0, background.GetWidth(), background.GetHeight(), 0, 0, width, height, 1);
+		for (Entry e : entries) {
+			if (reelSet == null || e.symbol >= reelSet.GetSymbolCount()) continue;
+			CSEReelSet.DrawPattern(r, reelSet.symbols.get(e.symbol).animation, 0, e.x, e.y, symbolWidth, symbolHeight);
+			float top = e.y + (symbolHeight - fontSize * e.pays.size()) / 2;
+			for (int i = 0; i < e.pays.size(); i++)
+				r.DrawText(e.pays.get(i), font != null ? font.GetTypeface() : null, fontSize, color != null ? color.ToARGB() : 0xffffffff, e.x + symbolWidth, top + i * fontSize, symbolWidth * 1.2f, fontSize, e.alignment);
+		}
+	}
+
 	/** The pay texts of each placed symbol. */
 	@Override
 	public String Describe() {

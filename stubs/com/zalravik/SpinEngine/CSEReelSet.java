@@ -410,6 +410,49 @@ public class CSEReelSet extends TWindow {
 		}
 	}
 
+	/** Draws a pattern of the image set (clamped to its last) into the rectangle, keeping its shape, centred. */
+	static void DrawPattern(TRenderer r, CSEAnimation a, int index, float x, float y, float w, float h) {
+		if (a != null && a.GetImage() != null) DrawFit(r, a.GetImage(), a.GetPatternRect(Math.max(0, Math.min(a.GetPatternCount() - 1, index))), x, y, w, h);
+	}
+
+	/** Draws the part of the texture into the rectangle, keeping its shape, centred. */
+	static void DrawFit(TRenderer r, CSETexture t, TRect s, float x, float y, float w, float h) {
+		if (t.GetBitmap() == null) return;
+		float f = Math.min(w / Math.max(1, s.x2 - s.x1), h / Math.max(1, s.y2 - s.y1)), dw = (s.x2 - s.x1) * f, dh = (s.y2 - s.y1) * f;
+		r.DrawImage(t.GetBitmap(), s.x1, s.y1, s.x2, s.y2, x + (w - dw) / 2, y + (h - dh) / 2, dw, dh, 1);
+	}
+
+	/**
+	 * Each reel within its column, clipped to the reel set: a turning reel scrolls down to its place,
+	 * a landed one shows each cell's frame or image; a tall symbol covers the rows under it. Cells
+	 * not highlighted are dimmed, the animated payline's cells blink with the flasher, and the
+	 * separators lie between the reels.
+	 */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		float cw = CellWidth(), ch = CellHeight();
+		boolean blink = TPlatform.GetInstance().Timer() / 250 % 2 == 0;
+		r.Clip(0, 0, width, height);
+		for (int reel = 0; reel < reelCount; reel++) {
+			float x = reel * (cw + separatorSize), o = offsets[reel];
+			if (reel > 0) r.FillRect(x - separatorSize, 0, separatorSize, height, 0xff000000);
+			for (int pos = (int)o - 3; pos <= (int)o + visibleRows; pos++) {
+				Symbol s = Get(Item(reel, pos));
+				boolean covered = false;
+				for (int k = 1; k < 4; k++) { Symbol above = Get(Item(reel, pos - k)); covered |= above != null && above.rows > k; }
+				if (s == null || covered) continue;
+				int row = pos - (int)o;
+				Cell c = o == 0 && row >= 0 && row < visibleRows ? cells[reel][row] : null;
+				DrawPattern(r, c != null && c.image != null ? c.image : s.animation, c != null ? (int)c.frame : 0, x, (pos - o) * ch, cw, ch * s.rows);
+			}
+			for (int t = 0; t < visibleRows && o == 0; t++) {
+				if (!highlighted[reel][t]) r.FillRect(x, t * ch, cw, ch, 0x99000000);
+				else if (animatedPayline >= 0 && blink && flasher != null) DrawFit(r, flasher, flasherRect, x, t * ch, cw, ch);
+			}
+		}
+		r.Restore();
+	}
+
 	/** The visible symbol ids, row by row. */
 	@Override
 	public String Describe() {

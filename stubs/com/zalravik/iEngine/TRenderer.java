@@ -96,6 +96,9 @@ public class TRenderer {
 		paint.setTextScaleX(1);
 	}
 
+	/** Keeps what is drawn next inside the rectangle (undone by Restore). */
+	public void Clip(float x, float y, float w, float h) { canvas.save(); canvas.clipRect(x, y, x + w, y + h); }
+
 	/** Mirrors what is drawn next across the vertical line at x (undone by Restore). */
 	public void FlipX(float x) { canvas.save(); canvas.scale(-1, 1, x, 0); }
 
