@@ -20,13 +20,14 @@ public class GambleTest extends GameHarness {
 		SECore.random = new Random() { @Override public float nextFloat() { return share; } };
 	}
 
-	/** The game screen after a spin that won that much, as the game leaves it. */
-	void won(float win) {
-		play();
-		game.Winnings.value = win;
-		game.WinningsCounter.SetCurrentValue(win);
-		game.gambleButton.SetActive();
-		game.rouletteButton.SetActive();
+	/** Spins a win of five 6s and five 7s on the game screen; what it won. */
+	float won() {
+		tap(718, 560);
+		int[] ids = { 6, 6, 6, 6, 6, 0, 1, 2, 3, 4, 7, 7, 7, 7, 7 };
+		for (int i = 0; i < ids.length; i++) game.reelSet.SetReelItem(i % 5, i / 5, ids[i]);
+		while (game.reelSet.Running()) run(16);
+		assertTrue(game.gambleButton.IsActive() && game.rouletteButton.IsActive());
+		return game.Winnings.value;
 	}
 
 	/** Taps the middle of a window of the gamble games by its name. */
@@ -56,51 +57,54 @@ public class GambleTest extends GameHarness {
 
 	@Test
 	public void gambleDoublesTheWinAndExitBanksItAtTheNextSpin() {
-		won(10);
+		play();
+		float win = won();
 		openGamble();
 		assertTrue(game.DoubleUp.IsEnabled());
 		assertEquals(0, game.DoubleUpDialog.y, 0);
-		assertTrue(game.DoubleUp.Describe().startsWith("stake 10.00 card face down"));
+		assertTrue(game.DoubleUp.Describe().startsWith("stake " + SECore.FormatString(win, 2) + " card face down"));
 		draws(0.1f);
 		tapOn(game.DoubleUp, "red");
 		run(1000);
-		assertEquals(20, game.Winnings.value, 0.001f);
+		assertEquals(2 * win, game.Winnings.value, 0.001f);
 		assertEquals(1, game.DoubleupsWon[0].value);
 		assertTrue(game.DoubleUp.Describe().contains("card hearts history hearts"));
 		tapOn(game.DoubleUp, "exit");
-		backOnTheReels(20);
+		backOnTheReels(2 * win);
 		float score = game.Score[0], bet = game.BetAmount[0];
 		tap(718, 560);
-		assertEquals(score + 20 - bet, game.Score[0], 0.001f);
+		assertEquals(score + 2 * win - bet, game.Score[0], 0.001f);
 		assertEquals(0, game.Winnings.value, 0);
 	}
 
 	@Test
 	public void rouletteDoublesOnItsColourAndAnnouncesTheNumber() {
-		won(10);
+		play();
+		float win = won();
 		openRoulette();
 		assertTrue(game.Roulette.IsEnabled());
 		draws(0.75f);
 		tapOn(game.Roulette, "red");
 		run(3000);
-		assertEquals(10, game.Winnings.value, 0.001f);
+		assertEquals(win, game.Winnings.value, 0.001f);
 		run(1800);
 		assertEquals(27, game.Roulette.GetLastNumber());
 		assertEquals("sounds/voice/7.ogg", SESound.GetLastSound());
-		assertEquals(20, game.Winnings.value, 0.001f);
+		assertEquals(2 * win, game.Winnings.value, 0.001f);
 		assertEquals(1, game.DoubleupsWon[0].value);
 		tapOn(game.Roulette, "exit");
-		backOnTheReels(20);
+		backOnTheReels(2 * win);
 	}
 
 	@Test
 	public void aWonRoundMultipliesTheStakeAndALostOneEndsTheGame() {
-		won(10);
+		play();
+		float win = won();
 		openGamble();
 		draws(0.6f);
 		tapOn(game.DoubleUp, "clubs");
 		run(1000);
-		assertEquals(40, game.Winnings.value, 0.001f);
+		assertEquals(4 * win, game.Winnings.value, 0.001f);
 		tapOn(game.DoubleUp, "red");
 		run(1000);
 		assertEquals(0, game.Winnings.value, 0);
@@ -108,9 +112,9 @@ public class GambleTest extends GameHarness {
 		assertEquals(1, game.DoubleupsLost[0].value);
 		backOnTheReels(0);
 
-		game.Winnings.value = 10;
-		game.RouletteClick();
-		run(600);
+		SECore.random = new Random(7);
+		won();
+		openRoulette();
 		draws(0);
 		tapOn(game.Roulette, "black");
 		run(4500);
@@ -129,18 +133,18 @@ public class GambleTest extends GameHarness {
 
 	@Test
 	public void theGameDataFileBringsBackStatisticsAndBothHistories() {
-		won(10);
+		play();
+		won();
 		openGamble();
 		draws(0.75f);
 		tapOn(game.DoubleUp, "spades");
 		run(1000);
 		tapOn(game.DoubleUp, "exit");
 		run(2500);
-		game.RouletteClick();
-		run(600);
+		won();
+		openRoulette();
 		tapOn(game.Roulette, "black");
 		run(4500);
-		game.GamesPlayed[0] = 12;
 		game.FeaturesPlayed[0] = 3;
 		game.LargestWin[0] = 250;
 		game.WampumJackpot = 777;
@@ -151,7 +155,7 @@ public class GambleTest extends GameHarness {
 		assertEquals(777, game.WampumJackpot, 0);
 		assertEquals(bet, game.BetAmount[0], 0);
 		game.ShowStatsScreen();
-		assertEquals("12", stat("stats_played"));
+		assertEquals("2", stat("stats_played"));
 		assertTrue(stat("stats_features").startsWith("3 "));
 		assertEquals("1", stat("stats_dblwon"));
 		assertEquals("1", stat("stats_dbllost"));
