@@ -117,9 +117,12 @@ public class CSEDialog extends TWindow {
 		r.FillScreen(Math.round(Math.max(0, Math.min(1, dim)) * 255) << 24);
 		float a = r.alpha;
 		r.alpha = a * Math.max(0, Math.min(1, alpha));
-		super.Draw();
+		DrawContent(r);
 		r.alpha = a;
 	}
+
+	/** The dialog and its children; dialogs that come in parts draw them here. */
+	void DrawContent(TRenderer r) { super.Draw(); }
 
 	/** A dialog takes the touches that none of its children take. */
 	@Override

@@ -162,6 +162,49 @@ public class CSERealRoulette extends TWindow {
 
 	public void SetBigFont(CSEFont font) { bigFont = font; numberLabel.SetFont(font, 48); }
 
+	static int Colour(int n) { return n == 0 ? 0xff1e8c3a : IsRed(n) ? 0xffc62828 : 0xff202020; }
+
+	/**
+	 * The table; the wheel's pockets turned by the wheel's angle, numbered, under the pointer at the
+	 * top; the red, black and exit fields (greyed while inactive), the chip on the colour staked,
+	 * and the last numbers in a row below.
+	 */
+	@Override
+	protected void OnDraw(TRenderer r) {
+		android.graphics.Typeface face = font != null ? font.GetTypeface() : null;
+		float step = 360f / WHEEL.length;
+		r.FillRect(0, 0, width, height, 0xff0b5a30);
+		r.FillArc(wheelX, wheelY, wheelRadius + 10, 0, 360, 0xff6d4220);
+		for (int i = 0; i < WHEEL.length; i++) {
+			float a = i * step + wheelAngle;
+			r.FillArc(wheelX, wheelY, wheelRadius, a - 90 - step / 2, step, Colour(WHEEL[i]));
+			r.Rotate(a, wheelX, wheelY);
+			r.DrawText(String.valueOf(WHEEL[i]), face, wheelRadius * 0.1f, 0xffffffff, wheelX - wheelRadius * 0.075f, wheelY - wheelRadius, wheelRadius * 0.15f, wheelRadius * 0.15f, CSEFont.Text_AlignCenter);
+			r.Restore();
+		}
+		r.FillArc(wheelX, wheelY, wheelRadius * 0.7f, 0, 360, 0xff8a5a2b);
+		r.FillArc(wheelX, wheelY, wheelRadius * 0.15f, 0, 360, 0xffd4a017);
+		r.FillRect(wheelX - 4, wheelY - wheelRadius - 22, 8, 26, 0xffffffff);
+		CSEButton[] fields = { red, black, exit };
+		String[] words = { "RED", "BLACK", "EXIT" };
+		int[] colours = { 0xffc62828, 0xff202020, 0xff1e5aa8 };
+		for (int i = 0; i < 3; i++) {
+			CSEButton b = fields[i];
+			r.FillRect(b.x, b.y, b.width, b.height, !b.active ? 0xff707070 : b.pressed ? 0xffe0a020 : colours[i]);
+			r.DrawText(words[i], face, 28, b.active ? 0xffffffff : 0xffbbbbbb, b.x, b.y, b.width, b.height, CSEFont.Text_AlignCenter);
+		}
+		if (bet >= 0) {
+			CSEButton b = fields[bet];
+			r.FillArc(b.x + b.width / 2, b.y + b.height / 2, 26, 0, 360, 0xffffffff);
+			r.FillArc(b.x + b.width / 2, b.y + b.height / 2, 20, 0, 360, 0xffd4a017);
+		}
+		for (int i = 0; i < HISTORY && history[i] >= 0; i++) {
+			float x = (width - HISTORY * 46 + 6) / 2 + i * 46;
+			r.FillRect(x, height * 0.88f, 40, 40, Colour(history[i]));
+			r.DrawText(String.valueOf(history[i]), face, 20, 0xffffffff, x, height * 0.88f, 40, 40, CSEFont.Text_AlignCenter);
+		}
+	}
+
 	@Override
 	public String Describe() {
 		StringBuilder s = new StringBuilder("stake " + (stake != null ? SECore.FormatString(stake.value, 2) : "-"));

@@ -21,13 +21,20 @@ public class CSETileDialog extends CSEDialog {
 	/** When the tiles started to go (-1 before PopOut, 0 until the next frame), and how far they are, 0 to 1. */
 	long tileStart = -1;
 	float tileProgress;
+	/** The screen as last drawn before the tiles started to go: what they show (the game hides what the dialog holds as it leaves). */
+	android.graphics.Bitmap look;
 
 	public void SetNumberOfTiles(int across, int down) { tilesAcross = Math.max(1, across); tilesDown = Math.max(1, down); }
 
 	public void SetTileDirection(TileDirection direction) { tileDirection = direction; }
 
 	@Override
-	public void PopOut() { tileStart = 0; tileProgress = 0; }
+	public void PopOut() {
+		tileStart = 0;
+		tileProgress = 0;
+		android.graphics.Bitmap frame = TRenderer.GetInstance().GetFrame();
+		look = frame != null ? frame.copy(android.graphics.Bitmap.Config.ARGB_8888, false) : null;
+	}
 
 	/** When a tile goes, 0 (first) to 1 (last) of the way. */
 	float TileOrder(int column, int row) {
@@ -55,6 +62,22 @@ public class CSETileDialog extends CSEDialog {
 		if (tileProgress <= 1) return;
 		if (onTransitionEnd != null) onTransitionEnd.Process();
 		Destroy();
+	}
+
+	/** Once the tiles go, only those left show of the screen as it was (of the dialog when there is no picture of it). */
+	@Override
+	void DrawContent(TRenderer r) {
+		if (tileStart < 0) { super.DrawContent(r); return; }
+		float sw = SECoreRendering.GetScreenWidth(), sh = SECoreRendering.GetScreenHeight();
+		float w = (width > 0 ? width : sw) / tilesAcross, h = (height > 0 ? height : sh) / tilesDown;
+		android.graphics.Path left = new android.graphics.Path();
+		for (int c = 0; c < tilesAcross; c++) for (int row = 0; row < tilesDown; row++)
+			if (!TileGone(c, row)) left.addRect(x + c * w, y + row * h, x + (c + 1) * w, y + (row + 1) * h, android.graphics.Path.Direction.CW);
+		r.Clip(left);
+		TVec2 o = ClientToScreen(new TVec2(-x, -y));
+		if (look != null) r.DrawImage(look, 0, 0, look.getWidth(), look.getHeight(), -o.x, -o.y, sw, sh, 1);
+		else super.DrawContent(r);
+		r.Restore();
 	}
 
 	@Override

@@ -73,6 +73,13 @@ public class TRenderer {
 		canvas.drawRect(x, y, x + w, y + h, paint);
 	}
 
+	/** Fills a slice of the circle from the start angle (degrees clockwise from the right) over the sweep; 360 fills the circle. */
+	public void FillArc(float cx, float cy, float radius, float start, float sweep, int argb) {
+		paint.setColor(argb);
+		paint.setAlpha(Alpha((argb >>> 24) / 255f));
+		canvas.drawArc(cx - radius, cy - radius, cx + radius, cy + radius, start, sweep, true, paint);
+	}
+
 	/** Lays an ARGB colour over the whole screen. */
 	public void FillScreen(int argb) { if (Alpha((argb >>> 24) / 255f) > 0) canvas.drawColor(Alpha((argb >>> 24) / 255f) << 24 | (argb & 0xffffff)); }
 
@@ -98,6 +105,9 @@ public class TRenderer {
 
 	/** Keeps what is drawn next inside the rectangle (undone by Restore). */
 	public void Clip(float x, float y, float w, float h) { canvas.save(); canvas.clipRect(x, y, x + w, y + h); }
+
+	/** Keeps what is drawn next inside the path (undone by Restore). */
+	public void Clip(android.graphics.Path path) { canvas.save(); canvas.clipPath(path); }
 
 	/** Mirrors what is drawn next across the vertical line at x (undone by Restore). */
 	public void FlipX(float x) { canvas.save(); canvas.scale(-1, 1, x, 0); }
