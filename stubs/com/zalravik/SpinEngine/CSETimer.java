@@ -9,7 +9,8 @@ public class CSETimer extends TWindow {
 	long last = -1;
 	SECore.CSEEvent onTick;
 
-	public void SetInterval(int ms) { interval = ms; }
+	/** Sets the interval and counts it afresh from the next frame. */
+	public void SetInterval(int ms) { interval = ms; last = -1; }
 
 	public void SetOnTickEvent(SECore.CSEEvent event) { onTick = event; }
 
