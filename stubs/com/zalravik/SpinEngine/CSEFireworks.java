@@ -76,11 +76,17 @@ public class CSEFireworks extends TWindow {
 
 	public CSEEmitter GenerateSnow(TVec2 position, TVec2 left, TVec2 right, int size, CSETexture texture) { return Add(new CSEEmitter("snow", position, size, texture)); }
 
-	/** How many emitters are alive. */
-	public int GetEmitterCount() { return emitters.size(); }
+	ArrayList<CSEEmitter> Live() {
+		ArrayList<CSEEmitter> live = new ArrayList<CSEEmitter>();
+		for (CSEEmitter e : emitters) if (e.IsAlive()) live.add(e);
+		return live;
+	}
 
-	/** A live emitter by index; null past the end. */
-	public CSEEmitter GetEmitter(int index) { return index >= 0 && index < emitters.size() ? emitters.get(index) : null; }
+	/** How many emitters are alive. */
+	public int GetEmitterCount() { return Live().size(); }
+
+	/** A live emitter by index, in the order they were made; null past the end. */
+	public CSEEmitter GetEmitter(int index) { ArrayList<CSEEmitter> live = Live(); return index >= 0 && index < live.size() ? live.get(index) : null; }
 
 	@Override
 	protected void OnUpdate(long now) {
