@@ -11,6 +11,24 @@ import org.junit.Test;
 public class FeatureTest extends GameHarness {
 	static boolean until(java.util.function.BooleanSupplier c, int ms) { return MenuScreensTest.until(c, ms); }
 
+	static final int[][] SCATTERS = {{0, 1, 2, 3, 4}, {5, 5, 5, 1, 2}, {2, 3, 4, 0, 1}};
+	static final int[][] WOLVES = {{0, 1, 2, 3, 4}, {15, 15, 15, 1, 2}, {2, 3, 4, 0, 1}};
+	static final int[][] TOTEM = {{0, 1, 2, 3, 4}, {3, 4, 13, 1, 2}, {2, 3, 4, 0, 1}};
+
+	/** Writes the rows the spin just started lands on, also where the spins lengthened by scatters land. */
+	void put(int[][] rows) {
+		for (int r = 0; r < 5; r++)
+			for (int k = 0; k <= Math.min(r, 3); k++)
+				for (int t = 0; t < 3; t++) game.reelSet.SetReelItem(r, t + 10 * k, rows[t][r]);
+	}
+
+	/** Waits for the next spin and writes what it lands on. */
+	void next(int[][] rows) {
+		long games = game.GamesPlayed[0];
+		assertTrue(until(() -> game.GamesPlayed[0] > games, 15000));
+		put(rows);
+	}
+
 	/** Makes RANDOM give these shares of its maximum, in turn. */
 	static void draws(float... shares) {
 		SECore.random = new Random() {
@@ -19,9 +37,10 @@ public class FeatureTest extends GameHarness {
 		};
 	}
 
-	/** Plays and opens the feature as its start does, without the reels. */
+	/** Plays and opens the feature as the game timer does after a spin, without a spin. */
 	void startFeature() {
 		play();
+		game.spinButton.SetActive(false);
 		game.RemainingSpins = 16;
 		game.InitializeFeature();
 		assertTrue(until(() -> game.FeatureScreen == null, 5000));
@@ -40,6 +59,89 @@ public class FeatureTest extends GameHarness {
 				run(1500);
 				assertEquals(game.BonusEndRect[i].x2, (int)game.WampumBonuses[i].width);
 			}
+	}
+
+	@Test
+	public void freeSpinsFeatureFromScattersToTheGoldenHeads() {
+		play();
+		game.SpinClick();
+		put(SCATTERS);
+		assertTrue(until(() -> SECore.IsChild(game.FeatureScreen), 3000));
+		assertEquals(16, game.RemainingSpins);
+		assertEquals("16 FREE GAMES", game.FreeGamesLabel.GetCaption());
+		tap(400, 300);
+		assertNull(game.FeatureScreen);
+		assertTrue(game.AutoPlay);
+		game.RemainingSpins = 3;
+		draws(5.5f / 6);               // the totem's bonus: wild edge reels
+		next(TOTEM);
+		assertTrue(until(() -> game.ReelsWild, 8000));
+		assertEquals("2 FREE GAMES", game.FreeGamesLabel.GetCaption());
+		assertEquals("WINS x 2", game.MultiplierLabel.GetCaption());
+		SECore.random = new Random(7);
+		long games = game.GamesPlayed[0];
+		assertTrue(until(() -> game.GamesPlayed[0] > games && game.CanEnable, 8000));
+		for (int t = 0; t < 3; t++) assertTrue(game.reelSet.GetSymbolID(0, t) == 14 && game.reelSet.GetSymbolID(4, t) == 14);
+		next(SCATTERS);
+		assertTrue(until(() -> game.RemainingSpins == 6, 5000));
+		game.RemainingSpins = 0;
+		game.FeaturesPlayed[0] = 3;
+		game.AverageFeatureSpins[0] = 10;
+		assertTrue(until(() -> game.reelSet.GetOnClickEvent() != null, 5000));
+		game.Winnings.value = 40000;
+		draws(0);                      // gold
+		tap(123, 179);
+		assertTrue(until(() -> game.reelSet.GetSymbolID(0, 0) == 18, 5000));
+		assertEquals(120000, game.Winnings.value, 0);
+		draws(0.99f);                  // grey
+		tap(263, 179);
+		assertTrue(until(() -> game.FeatureStep == 3, 5000));
+		assertTrue(until(() -> game.FeatureStep == 0, 6000));
+		assertEquals("FREE GAMES COMPLETE", game.FreeGamesLabel.GetCaption());
+		assertFalse(game.AutoPlay);
+		assertEquals((20 + game.CurrentFeatureSpins) / 3, game.AverageFeatureSpins[0]);
+		assertEquals(120000, game.PlayerHighScores[0], 0);
+		assertTrue(SECore.IsChild(game.NewHighScoreDialog));
+	}
+
+	@Test
+	public void goldenHeadPickTriplesOrEndsAndPicksByItself() {
+		startFeature();
+		game.RemainingSpins = 0;
+		game.CanEnable = true;
+		assertTrue(until(() -> game.reelSet.GetOnClickEvent() != null, 5000));
+		game.Winnings.value = 10;
+		draws(0.2f);                   // idle: the game picks reel 1, a gold head
+		run(59000);
+		assertTrue(until(() -> game.Winnings.value == 30, 5000));
+		draws(0);
+		game.ChooseFeatureEndTotem(0, 0);
+		assertEquals(90, game.Winnings.value, 0);
+		assertEquals(18, game.reelSet.GetSymbolID(0, 0));
+		assertNotNull(game.reelSet.GetOnClickEvent());
+		draws(0.99f);
+		game.ChooseFeatureEndTotem(2, 0);
+		assertEquals(17, game.reelSet.GetSymbolID(2, 0));
+		assertEquals(19, game.reelSet.GetSymbolID(3, 0));
+		assertEquals(3, game.FeatureStep);
+		assertNull(game.reelSet.GetOnClickEvent());
+	}
+
+	@Test
+	public void goldenWolvesOpenTheTeepeeScreen() {
+		play();
+		game.SpinClick();
+		put(SCATTERS);
+		assertTrue(until(() -> SECore.IsChild(game.FeatureScreen), 3000));
+		tap(400, 300);
+		next(WOLVES);
+		assertTrue(until(() -> game.TeepeeDialog != null, 5000));
+		assertTrue(game.TeepeeDialog.Describe().startsWith("zooming in"));
+		assertTrue(until(() -> game.TeepeeDialog.Describe().isEmpty(), 2000));
+		assertFalse(game.GameTimer.IsEnabled());
+		tap(104, 200);
+		assertTrue(until(() -> game.WampumBonuses[0].width == 150, 3000));
+		assertEquals(360, game.WampumBonuses[0].GetRotation(), 0);
 	}
 
 	@Test
