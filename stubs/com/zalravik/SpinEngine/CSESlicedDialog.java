@@ -145,6 +145,23 @@ public class CSESlicedDialog extends CSEDialog {
 		super.OnDraw(r);
 	}
 
+	/** While slicing, each slice that is on its way or in place shows its strip of the dialog, moved along the travel by its offset. */
+	@Override
+	void DrawContent(TRenderer r) {
+		if (slicing == 0 || sliceOffset == null) { super.DrawContent(r); return; }
+		float size = (Horizontal() ? height : width) / numberOfSlices;
+		for (int i = 0; i < numberOfSlices; i++) {
+			if (slicePhase[i] == 5 || (slicing > 0 && slicePhase[i] == 0)) continue;
+			float at = (Reversed() ? numberOfSlices - 1 - i : i) * size, d = sliceOffset[i] * TravelSign();
+			float dx = Horizontal() ? d : 0, dy = Horizontal() ? 0 : d;
+			r.Clip(x + dx + (Horizontal() ? 0 : at), y + dy + (Horizontal() ? at : 0), Horizontal() ? width : size, Horizontal() ? size : height);
+			r.Save(dx, dy);
+			super.DrawContent(r);
+			r.Restore();
+			r.Restore();
+		}
+	}
+
 	@Override
 	public TWindow HitTest(float px, float py) { return slicing < 0 ? null : super.HitTest(px, py); }
 

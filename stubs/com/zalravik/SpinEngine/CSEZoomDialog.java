@@ -62,6 +62,19 @@ public class CSEZoomDialog extends CSEDialog {
 		if (onZoomEnd != null) onZoomEnd.Process();
 	}
 
+	/** Once zoomed, the dialog shows through the zoom window only; the cover over the window fades out as it opens and in as it closes. */
+	@Override
+	void DrawContent(TRenderer r) {
+		if (zoomFrom == null) { super.DrawContent(r); return; }
+		TRect z = GetZoomRect();
+		TVec2 o = ClientToScreen(new TVec2(-x, -y));
+		r.Clip(z.x1 - o.x, z.y1 - o.y, z.x2 - z.x1, z.y2 - z.y1);
+		super.DrawContent(r);
+		if (zooming != 0 && zoomCover != null && zoomCover.GetBitmap() != null)
+			r.DrawImage(zoomCover.GetBitmap(), 0, 0, zoomCover.GetWidth(), zoomCover.GetHeight(), z.x1 - o.x, z.y1 - o.y, z.x2 - z.x1, z.y2 - z.y1, zooming > 0 ? 1 - zoomShare : zoomShare);
+		r.Restore();
+	}
+
 	@Override
 	public String Describe() {
 		if (zooming == 0) return "";
