@@ -179,7 +179,7 @@ public class CSERealRoulette extends TWindow {
 			float a = i * step + wheelAngle;
 			r.FillArc(wheelX, wheelY, wheelRadius, a - 90 - step / 2, step, Colour(WHEEL[i]));
 			r.Rotate(a, wheelX, wheelY);
-			r.DrawText(String.valueOf(WHEEL[i]), face, wheelRadius * 0.1f, 0xffffffff, wheelX - wheelRadius * 0.075f, wheelY - wheelRadius, wheelRadius * 0.15f, wheelRadius * 0.15f, CSEFont.Text_AlignCenter);
+			r.DrawText(String.valueOf(WHEEL[i]), face, wheelRadius * 0.085f, 0xffffffff, wheelX - wheelRadius * 0.075f, wheelY - wheelRadius, wheelRadius * 0.15f, wheelRadius * 0.15f, CSEFont.Text_AlignCenter);
 			r.Restore();
 		}
 		r.FillArc(wheelX, wheelY, wheelRadius * 0.7f, 0, 360, 0xff8a5a2b);
