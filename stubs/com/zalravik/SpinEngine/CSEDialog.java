@@ -77,8 +77,6 @@ public class CSEDialog extends TWindow {
 
 	public void FadeBackground(float from, float to, float speed) { FadeBackground(from, to); dimSpeed = speed; }
 
-	public float GetBackgroundDim() { return dim; }
-
 	@Override
 	public boolean IsOpaque() { return super.IsOpaque() || (becomeOpaque && enabled && popping == 0 && alpha >= 1); }
 

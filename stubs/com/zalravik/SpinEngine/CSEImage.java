@@ -59,8 +59,6 @@ public class CSEImage extends TWindow {
 	/** Shows only that part of the texture, given by its corners. */
 	public void SetSubRect(boolean enable, float x1, float y1, float x2, float y2) { subRect = enable ? new float[] {x1, y1, x2, y2} : null; }
 
-	public float[] GetSubRect() { return subRect; }
-
 	/** How many frames the texture holds, row by row. */
 	public int GetFrameCount() {
 		if (texture == null || frameWidth <= 0 || frameHeight <= 0 || texture.GetWidth() == 0) return 1;
@@ -69,16 +67,10 @@ public class CSEImage extends TWindow {
 
 	public int GetFrame() { return (int)frame; }
 
-	public int GetFrameWidth() { return frameWidth; }
-
-	public int GetFrameHeight() { return frameHeight; }
-
 	public void SetAnimation(boolean play) { animating = play; }
 
 	/** Plays the frames from the first, looping or once. */
 	public void SetAnimation(boolean play, boolean loop) { animating = play; looping = loop; frame = 0; }
-
-	public boolean IsAnimating() { return animating; }
 
 	public void SetAnimationLooping(boolean loop) { looping = loop; }
 
@@ -98,8 +90,6 @@ public class CSEImage extends TWindow {
 
 	public SECore.CSEEvent GetOnHotspot(int index) { return hotspots.get(index); }
 
-	public TRect GetHotspotRect(int index) { return hotspotRects.get(index); }
-
 	public void SetColor(float alpha, float red, float green, float blue) { this.alpha = alpha; this.red = red; this.green = green; this.blue = blue; }
 
 	public void SetAlpha(float alpha) { this.alpha = alpha; }
@@ -109,21 +99,13 @@ public class CSEImage extends TWindow {
 	/** The colour behind the image: alpha from 0 to 1, red, green and blue from 0 to 255. */
 	public void SetBackgroundColor(float alpha, int red, int green, int blue) { backgroundAlpha = alpha; backgroundColor = (red << 16) | (green << 8) | blue; }
 
-	public float GetBackgroundAlpha() { return backgroundAlpha; }
-
-	public int GetBackgroundColor() { return backgroundColor; }
-
 	public void SetBackgroundRect(TRect rect) { backgroundRect = rect; }
-
-	public TRect GetBackgroundRect() { return backgroundRect; }
 
 	public void SetShadow() { shadow = true; }
 
 	public void SetShadow(boolean on) { shadow = on; }
 
 	public void SetShadow(boolean on, float alpha, int dx, int dy) { shadow = on; }
-
-	public boolean HasShadow() { return shadow; }
 
 	public void SetFlashing(boolean on) { flashing = on; }
 
@@ -132,8 +114,6 @@ public class CSEImage extends TWindow {
 	public void Flip() { flipX = !flipX; }
 
 	public void Flip_X() { flipX = !flipX; }
-
-	public boolean IsFlipped() { return flipX; }
 
 	public void SetAutoDelete() { autoDelete = true; }
 

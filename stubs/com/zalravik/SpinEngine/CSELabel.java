@@ -46,13 +46,7 @@ public class CSELabel extends TWindow {
 
 	public void SetFontSize(int size) { fontSize = size; }
 
-	public CSEFont GetFont() { return font; }
-
-	public int GetFontSize() { return fontSize; }
-
 	public void SetAlignment(int flags) { alignment = flags; }
-
-	public int GetAlignment() { return alignment; }
 
 	public void SetColor(float alpha, float red, float green, float blue) { this.alpha = alpha; this.red = red; this.green = green; this.blue = blue; }
 

@@ -14,8 +14,6 @@ public class CSEScreenFade extends TWindow {
 
 	public void SetOnFadeFinish(SECore.CSEEvent event) { onFadeFinish = event; }
 
-	public float GetLevel() { return level; }
-
 	@Override
 	protected void OnUpdate(long now) {
 		level = Math.min(1, level + speed);

@@ -15,8 +15,6 @@ public class CSESlider extends TWindow {
 
 	public void SetMaxPosition(int max) { maxPosition = max; }
 
-	public int GetMaxPosition() { return maxPosition; }
-
 	public void SetPosition(int position) { this.position = Math.max(0, Math.min(maxPosition, position)); }
 
 	public int GetPosition() { return position; }

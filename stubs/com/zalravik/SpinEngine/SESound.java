@@ -17,17 +17,9 @@ public class SESound {
 
 	public static void EnableMusic(boolean on) { musicOn = on; if (!on) music.clear(); }
 
-	public static boolean SoundsEnabled() { return soundsOn; }
-
-	public static boolean MusicEnabled() { return musicOn; }
-
 	public static void SetSoundVolume(int volume) { soundVolume = volume; }
 
 	public static void SetMusicVolume(int volume) { musicVolume = volume; }
-
-	public static int GetSoundVolume() { return soundVolume; }
-
-	public static int GetMusicVolume() { return musicVolume; }
 
 	public static void PlaySoundFX(String name) { if (soundsOn) lastSound = name; }
 
@@ -36,8 +28,6 @@ public class SESound {
 	public static void PlayMusic(String name) { PlayMusic(name, true); }
 
 	public static void PlayMusic(String name, boolean loop) { if (musicOn && !music.contains(name)) music.add(name); }
-
-	public static boolean IsMusicPlaying(String name) { return music.contains(name); }
 
 	public static void StopMusic(String name) { music.remove(name); }
 

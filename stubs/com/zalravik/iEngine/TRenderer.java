@@ -26,8 +26,6 @@ public class TRenderer {
 	/** The last frame drawn, in design pixels. */
 	public Bitmap GetFrame() { return frame; }
 
-	public Canvas GetCanvas() { return canvas; }
-
 	public boolean IsDrawing() { return drawing; }
 
 	public void BeginDraw(boolean clear) {

@@ -26,8 +26,6 @@ public class TWindow {
 
 	public void SetBoundsRect(float x1, float y1, float x2, float y2) { SetBounds(x1, y1, x2 - x1, y2 - y1); }
 
-	public TRect GetBounds() { return new TRect((int)x, (int)y, (int)(x + width), (int)(y + height)); }
-
 	public TWindow GetParent() { return parent; }
 
 	public void AdoptChild(TWindow child) {
