@@ -25,7 +25,7 @@ public class CSEDialog extends TWindow {
 
 	public CSEDialog() {}
 
-	/** The flag asks for a framed dialog; it is kept for drawing. */
+	/** The flag asks for a framed dialog; the plain drawing has no frame, so it is not kept. */
 	public CSEDialog(boolean framed) {}
 
 	public void SetMovingDirection(DialogDirection direction) { this.direction = direction; }
