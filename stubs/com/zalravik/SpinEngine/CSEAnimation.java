@@ -9,10 +9,6 @@ public class CSEAnimation {
 	int patternWidth, patternHeight;
 	int areaX, areaY, areaWidth, areaHeight;
 
-	public CSEAnimation() {}
-
-	public CSEAnimation(CSETexture image) { this.image = image; }
-
 	public void SetImage(CSETexture image) { this.image = image; }
 
 	public CSETexture GetImage() { return image; }

@@ -16,8 +16,6 @@ public class CSECheckBox extends TWindow {
 	/** A frame size of 0 splits the image into two frames of its full width. */
 	public void SetCheckBoxImage(CSETexture image, int frameWidth, int frameHeight) { this.image = image; this.frameWidth = frameWidth; this.frameHeight = frameHeight; }
 
-	public CSETexture GetImage() { return image; }
-
 	public void SetChecked(boolean on) { checked = on; }
 
 	public boolean GetChecked() { return checked; }

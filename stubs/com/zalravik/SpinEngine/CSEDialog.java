@@ -57,8 +57,6 @@ public class CSEDialog extends TWindow {
 
 	public void PopOut() { popping = -1; }
 
-	public boolean IsPopping() { return popping != 0; }
-
 	public void SetAlpha(float alpha) { this.alpha = alpha; alphaTarget = alpha; }
 
 	public void SetFadeSpeed(float perTick) { fadeSpeed = perTick; }

@@ -26,11 +26,9 @@ public class CSEFont {
 	public static final int Text_AlignCenter = TextAlignment.kHAlignCenter.value | TextAlignment.kVAlignCenter.value;
 	public static final int Text_AlignRight = TextAlignment.kHAlignRight.value | TextAlignment.kVAlignCenter.value;
 
-	String name;
 	Typeface typeface;
 
 	public boolean Create(String fileName) {
-		name = fileName;
 		try (InputStream in = AppDelegate.GetInstance().getAssets().open(fileName)) {
 			File copy = new File(AppDelegate.GetInstance().getCacheDir(), fileName.replace('/', '_'));
 			try (FileOutputStream out = new FileOutputStream(copy)) {
@@ -44,8 +42,6 @@ public class CSEFont {
 			return false;
 		}
 	}
-
-	public String GetName() { return name; }
 
 	public Typeface GetTypeface() { return typeface != null ? typeface : Typeface.DEFAULT; }
 }

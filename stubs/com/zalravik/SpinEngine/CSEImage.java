@@ -92,8 +92,6 @@ public class CSEImage extends TWindow {
 
 	public void SetColor(float alpha, float red, float green, float blue) { this.alpha = alpha; this.red = red; this.green = green; this.blue = blue; }
 
-	public void SetAlpha(float alpha) { this.alpha = alpha; }
-
 	public void SetBackgroundColor(float alpha) { backgroundAlpha = alpha; }
 
 	/** The colour behind the image: alpha from 0 to 1, red, green and blue from 0 to 255. */
@@ -119,8 +117,6 @@ public class CSEImage extends TWindow {
 
 	/** Turns by speed degrees a frame from the given angle until the target angle. */
 	public void SetRotation(float start, float target, float speed) { rotation = start; rotationTarget = target; rotationSpeed = speed; }
-
-	public float GetRotation() { return rotation; }
 
 	/** Grows from one rectangle (left, top, width, height) to the other in that many frames. */
 	public void SetScaling(TRect from, TRect to, float frames) {
@@ -151,7 +147,7 @@ public class CSEImage extends TWindow {
 	@Override
 	protected boolean TakesTouches() { return super.TakesTouches() || !hotspots.isEmpty(); }
 
-	/** A tap that ends inside a hotspot runs its event. */
+	/** An image with hotspots takes every tap on it; one that ends inside a hotspot runs its event. */
 	@Override
 	public void OnTouch(int action, float lx, float ly) {
 		if (action != 1) return;
@@ -159,14 +155,6 @@ public class CSEImage extends TWindow {
 			TRect r = hotspotRects.get(i);
 			if (r.Contains(lx, ly)) { hotspots.get(i).Process(); return; }
 		}
-	}
-
-	@Override
-	public TWindow HitTest(float px, float py) {
-		TWindow hit = super.HitTest(px, py);
-		if (hit != this || modal) return hit;
-		for (TRect r : hotspotRects) if (r.Contains(px - x, py - y)) return this;
-		return null;
 	}
 
 	@Override

@@ -30,9 +30,13 @@ public class CSELabel extends TWindow {
 
 	public String GetCaption() { return caption; }
 
-	public void SetCaptionAutoFormat() { autoFormat = true; }
+	public void SetCaptionAutoFormat() { SetCaptionAutoFormat(true); }
 
-	public void SetCaptionAutoFormat(boolean on) { autoFormat = on; }
+	/** Switched on, it formats the number already in the caption too. */
+	public void SetCaptionAutoFormat(boolean on) {
+		autoFormat = on;
+		if (on) try { caption = Format(Double.parseDouble(caption)); } catch (NumberFormatException e) {}
+	}
 
 	String Format(double value) {
 		if (!autoFormat) return value == Math.rint(value) && Math.abs(value) < 1e15 ? String.valueOf((long)value) : String.valueOf((float)value);

@@ -176,7 +176,7 @@ public class CSEReelSet extends TWindow {
 	/** Moves the reel that many symbols on; more steps on a turning reel extend its spin. */
 	public void Spin(int reel, int steps) {
 		if (steps <= 0 || strips[reel].length == 0) return;
-		tops[reel] = (tops[reel] + steps) % strips[reel].length;
+		tops[reel] = Index(reel, steps);
 		offsets[reel] += steps;
 		spinning = true;
 		ResetCells(reel);
@@ -222,16 +222,23 @@ public class CSEReelSet extends TWindow {
 		if (onSpinEnd != null) onSpinEnd.Process();
 	}
 
-	/** The strip item that many places from the reel's top visible row. */
-	int Item(int reel, int pos) {
-		int[] strip = strips[reel];
-		return strip.length == 0 ? -1 : strip[((tops[reel] + pos) % strip.length + strip.length) % strip.length];
+	/**
+	 * The strip index that many places from the reel's top visible row. Past the end the reel runs
+	 * on through the part after the first visible rows, the part RandomizeReelsBack reshuffles.
+	 */
+	int Index(int reel, int pos) {
+		int n = strips[reel].length, i = tops[reel] + pos;
+		if (i < 0 || n <= visibleRows) return (i % n + n) % n;
+		return i < n ? i : visibleRows + (i - visibleRows) % (n - visibleRows);
 	}
+
+	/** The strip item that many places from the reel's top visible row. */
+	int Item(int reel, int pos) { return strips[reel].length == 0 ? -1 : strips[reel][Index(reel, pos)]; }
 
 	/** Writes the strip item that many places from the top visible row. */
 	public void SetReelItem(int reel, int pos, int symbol) {
 		if (strips[reel].length == 0) return;
-		strips[reel][((tops[reel] + pos) % strips[reel].length + strips[reel].length) % strips[reel].length] = symbol;
+		strips[reel][Index(reel, pos)] = symbol;
 		if (pos >= 0 && pos < visibleRows) cells[reel][pos] = new Cell();
 	}
 

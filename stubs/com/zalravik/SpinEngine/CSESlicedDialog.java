@@ -82,9 +82,6 @@ public class CSESlicedDialog extends CSEDialog {
 	}
 
 	@Override
-	public boolean IsPopping() { return slicing != 0 || super.IsPopping(); }
-
-	@Override
 	public boolean IsOpaque() { return slicing == 0 && super.IsOpaque(); }
 
 	@Override

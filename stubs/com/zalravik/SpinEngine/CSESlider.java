@@ -11,8 +11,6 @@ public class CSESlider extends TWindow {
 
 	public void SetSliderImage(CSETexture image) { this.image = image; }
 
-	public CSETexture GetImage() { return image; }
-
 	public void SetMaxPosition(int max) { maxPosition = max; }
 
 	public void SetPosition(int position) { this.position = Math.max(0, Math.min(maxPosition, position)); }

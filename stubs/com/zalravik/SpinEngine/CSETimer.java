@@ -3,9 +3,9 @@ package com.zalravik.SpinEngine;
 
 import com.zalravik.iEngine.*;
 
-/** Ticks its event at its interval while enabled and on the screen. */
+/** Ticks its event at its interval, or every frame when it has none, while enabled and on the screen. */
 public class CSETimer extends TWindow {
-	int interval = 1000;
+	int interval;
 	long last = -1;
 	SECore.CSEEvent onTick;
 

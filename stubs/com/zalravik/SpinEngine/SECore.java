@@ -45,8 +45,6 @@ public class SECore {
 
 	public static class LongPtr {
 		public long value;
-		public LongPtr() {}
-		public LongPtr(long value) { this.value = value; }
 	}
 
 	/** A straight piece of a motion path. */

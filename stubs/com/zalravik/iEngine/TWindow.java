@@ -48,8 +48,6 @@ public class TWindow {
 
 	public boolean IsDestroyed() { return destroyed; }
 
-	public boolean HasChildren() { return !children.isEmpty(); }
-
 	public ArrayList<TWindow> GetChildren() { return children; }
 
 	/** True when w stands under this window at any depth. */

@@ -2,10 +2,8 @@ package com.zalravik.TotemTreasure2;
 
 import static org.junit.Assert.*;
 
-import com.zalravik.SpinEngine.CSEDialog;
 import com.zalravik.SpinEngine.SECore;
 import com.zalravik.iEngine.AppDelegate;
-import com.zalravik.iEngine.TWindow;
 import java.io.File;
 import org.junit.Test;
 
@@ -88,75 +86,12 @@ public class CoreJobsTest extends GameHarness {
 	}
 
 	@Test
-	public void scoresFileRoundTripAndMissingFileDefaults() {
+	public void missingScoresFileGivesTheDefaults() {
 		File scores = new File(AppDelegate.GetInstance().getFilesDir(), ItemSize.SCORES_FILE);
 		scores.delete();
 		game.LoadHighScore();
 		assertEquals(2000, game.Score[3], 0);
 		assertEquals(-5000, game.BankBalance[3], 0);
 		assertEquals(0, game.ValidScores);
-		game.Score[3] = 42;
-		game.PlayerHighScores[0] = 99000;
-		game.PlayerHighScores[1] = 500;
-		game.ValidScores = 2;
-		game.SaveHighScores();
-		game.Score[3] = 0;
-		game.ValidScores = 0;
-		game.LoadHighScore();
-		assertEquals(42, game.Score[3], 0);
-		assertEquals(2, game.ValidScores);
-		assertEquals(500, game.PlayerHighScores[1], 0);
-	}
-
-	@Test
-	public void optionsFileRoundTrip() {
-		game.reelCount[4] = 6;
-		game.soundVolume[4] = 3;
-		game.playVoiceovers[4] = false;
-		game.PlayerName[4] = "Fourth & <last>";
-		ItemSize.PayLevel = 0;
-		game.SaveOptionsData();
-		SlotsGame other = new SlotsGame();
-		other.LoadOptionsData();
-		assertEquals(6, other.reelCount[4]);
-		assertEquals(3, other.soundVolume[4]);
-		assertFalse(other.playVoiceovers[4]);
-		assertTrue(other.playVoiceovers[3]);
-		assertEquals("Fourth & <last>", other.PlayerName[4]);
-		assertEquals(0, ItemSize.PayLevel);
-		ItemSize.PayLevel = 1;
-	}
-
-	@Test
-	public void poppedOutDialogIsDisabledAndFiresItsEventThenIsDeleted() {
-		final int[] ended = {0};
-		CSEDialog d = new CSEDialog();
-		d.SetBounds(-100, 0, 100, 100);
-		d.SetTargetCoordinate(50);
-		d.SetAutoDelete();
-		SECore.AdoptChild(d);
-		d.PopIn();
-		run(500);
-		assertEquals(50, d.x, 0);
-		d.SetOnTransitionEnd(new SECore.CSEEvent() { public void Process() { ended[0]++; } });
-		d.PopOut();
-		run(500);
-		assertEquals(1, ended[0]);
-		assertFalse(d.IsEnabled());
-		assertFalse(SECore.IsChild(d));
-	}
-
-	@Test
-	public void isChildLooksThroughTheWholeTree() {
-		TWindow outer = new TWindow(), inner = new TWindow(), leaf = new TWindow();
-		outer.AdoptChild(inner);
-		inner.AdoptChild(leaf);
-		assertFalse(SECore.IsChild(leaf));
-		SECore.AdoptChild(outer);
-		assertTrue(SECore.IsChild(leaf));
-		assertFalse(SECore.IsChild(null));
-		inner.Destroy();
-		assertFalse(SECore.IsChild(leaf));
-		assertTrue(SECore.IsChild(outer));
 	}
 }

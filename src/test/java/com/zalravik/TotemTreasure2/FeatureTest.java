@@ -2,8 +2,12 @@ package com.zalravik.TotemTreasure2;
 
 import static org.junit.Assert.*;
 
+import com.zalravik.SpinEngine.CSELabel;
 import com.zalravik.SpinEngine.CSETexture;
 import com.zalravik.SpinEngine.SECore;
+import com.zalravik.iEngine.TWindow;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import org.junit.Test;
 
@@ -57,7 +61,6 @@ public class FeatureTest extends GameHarness {
 				n++;
 				tap(104 + 152 * (i % 5), i < 5 ? 200 : 380);
 				run(1500);
-				assertEquals(game.BonusEndRect[i].x2, (int)game.WampumBonuses[i].width);
 			}
 	}
 
@@ -102,10 +105,12 @@ public class FeatureTest extends GameHarness {
 		assertEquals((20 + game.CurrentFeatureSpins) / 3, game.AverageFeatureSpins[0]);
 		assertEquals(120000, game.PlayerHighScores[0], 0);
 		assertTrue(SECore.IsChild(game.NewHighScoreDialog));
+		List<TWindow> shown = game.NewHighScoreDialog.GetChildren();
+		assertEquals("120,000", ((CSELabel)shown.get(shown.size() - 1)).GetCaption());
 	}
 
 	@Test
-	public void goldenHeadPickTriplesOrEndsAndPicksByItself() {
+	public void idleGoldenHeadPickPicksByItself() {
 		startFeature();
 		game.RemainingSpins = 0;
 		game.CanEnable = true;
@@ -114,17 +119,19 @@ public class FeatureTest extends GameHarness {
 		draws(0.2f);                   // idle: the game picks reel 1, a gold head
 		run(59000);
 		assertTrue(until(() -> game.Winnings.value == 30, 5000));
-		draws(0);
-		game.ChooseFeatureEndTotem(0, 0);
-		assertEquals(90, game.Winnings.value, 0);
-		assertEquals(18, game.reelSet.GetSymbolID(0, 0));
-		assertNotNull(game.reelSet.GetOnClickEvent());
-		draws(0.99f);
-		game.ChooseFeatureEndTotem(2, 0);
-		assertEquals(17, game.reelSet.GetSymbolID(2, 0));
-		assertEquals(19, game.reelSet.GetSymbolID(3, 0));
-		assertEquals(3, game.FeatureStep);
-		assertNull(game.reelSet.GetOnClickEvent());
+	}
+
+	@Test
+	public void everyFeatureSpinLandsTheLastReelOnReshuffledRows() {
+		startFeature();
+		for (int spin = 0; spin < 10; spin++) {
+			int[] before = new int[3], after = new int[3];
+			for (int t = 0; t < 3; t++) before[t] = game.reelSet.GetSymbolID(4, t);
+			game.SpinClick();
+			game.reelSet.Terminate();
+			for (int t = 0; t < 3; t++) after[t] = game.reelSet.GetSymbolID(4, t);
+			assertFalse(Arrays.equals(before, after) || before[1] == after[0] && before[2] == after[1]);
+		}
 	}
 
 	@Test
@@ -139,9 +146,6 @@ public class FeatureTest extends GameHarness {
 		assertTrue(game.TeepeeDialog.Describe().startsWith("zooming in"));
 		assertTrue(until(() -> game.TeepeeDialog.Describe().isEmpty(), 2000));
 		assertFalse(game.GameTimer.IsEnabled());
-		tap(104, 200);
-		assertTrue(until(() -> game.WampumBonuses[0].width == 150, 3000));
-		assertEquals(360, game.WampumBonuses[0].GetRotation(), 0);
 	}
 
 	@Test

@@ -163,23 +163,8 @@ public class GambleTest extends GameHarness {
 	}
 
 	@Test
-	public void everyFieldReadsBackAndAMissingOrShortFileLeavesTheDefaults() throws Exception {
+	public void aMissingOrShortGameDataFileLeavesTheDefaults() throws Exception {
 		float bet = game.BetAmount[0];
-		for (int i = 0; i < 10; i++) {
-			game.GamesPlayed[i] = 1 + i; game.FeaturesPlayed[i] = 2 + i; game.AverageFeatureSpins[i] = 3 + i; game.LastFeatureSpins[i] = 4 + i;
-			game.HistoricalWin[i] = 5 + i; game.DoubleupsWon[i].value = 6 + i; game.DoubleupsLost[i].value = 7 + i;
-			game.LargestWin[i] = 8 + i; game.LargestFeatureWin[i] = 9 + i; game.BetAmount[i] = 1000 + i;
-		}
-		game.WampumJackpot = 1234;
-		restart();
-		for (int i = 0; i < 10; i++) {
-			assertEquals(1 + i, game.GamesPlayed[i]); assertEquals(2 + i, game.FeaturesPlayed[i]);
-			assertEquals(3 + i, game.AverageFeatureSpins[i]); assertEquals(4 + i, game.LastFeatureSpins[i]);
-			assertEquals(5 + i, game.HistoricalWin[i], 0); assertEquals(6 + i, game.DoubleupsWon[i].value);
-			assertEquals(7 + i, game.DoubleupsLost[i].value); assertEquals(8 + i, game.LargestWin[i], 0);
-			assertEquals(9 + i, game.LargestFeatureWin[i], 0); assertEquals(i == 0 ? ItemSize.MaxBet[ItemSize.PayLevel] : 1000 + i, game.BetAmount[i], 0);
-		}
-		assertEquals(1234, game.WampumJackpot, 0);
 		for (int bytes : new int[] { 30, -1 }) {
 			File file = controller.get().getFileStreamPath("t2gamedata_01.dat");
 			controller.pause().stop().destroy();

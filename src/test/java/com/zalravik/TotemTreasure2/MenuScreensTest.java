@@ -41,6 +41,9 @@ public class MenuScreensTest extends GameHarness {
 		run(1500);
 		assertTrue(SECore.IsChild(game.RulesDialog));
 		assertEquals("", game.RulesDialog.Describe());
+		tap(500, 230);                 // over the Play button beneath
+		run(1000);
+		assertTrue(SECore.IsChild(game.playButton));
 		tap(397, 564);
 		run(1500);
 		assertFalse(SECore.IsChild(game.RulesDialog));

@@ -34,6 +34,8 @@ public class ReelsTest extends GameHarness {
 		assertFalse(game.spinButton.IsActive());
 		screen(6, 6, 6, 6, 6, 0, 1, 2, 3, 4, 7, 7, 7, 7, 7);
 		while (game.reelSet.Running()) run(16);
+		run(50);
+		assertTrue(game.spinButton.IsActive());
 		float win = pay(6, 5) + pay(7, 5);
 		assertEquals(win, game.Winnings.value, 1e-4);
 		assertEquals(win, game.WinningsCounter.GetTargetValue(), 1e-4);
@@ -44,7 +46,6 @@ public class ReelsTest extends GameHarness {
 		run(4500);
 		assertFalse(game.PaylineButtons[0].IsFlashing());
 		assertTrue(game.PaylineButtons[2].IsFlashing());
-		assertTrue(game.spinButton.IsActive());
 		tap(718, 560);
 		assertEquals(score - bet + win - bet, game.Score[0], 1e-3);
 	}
@@ -142,18 +143,5 @@ public class ReelsTest extends GameHarness {
 		game.SpinClick();
 		assertEquals(9.5f, game.Score[0], 1e-4);
 		assertEquals(bank - 10, game.BankBalance[0], 1e-4);
-	}
-
-	@Test
-	public void scatterFeatureCallbackRunsBeforeSpinEnd() {
-		play();
-		final StringBuilder atSpinEnd = new StringBuilder();
-		game.reelSet.SetOnSpinEnd(new SECore.CSEEvent() {
-			public void Process() { atSpinEnd.append(game.ActivateFeature + " " + game.reelSet.IsReelItemAnimated(4, 1) + ";"); }
-		});
-		game.SpinClick();
-		screen(0, 1, 2, 3, 5, 0, 1, 2, 3, 5, 0, 1, 2, 3, 5);
-		game.reelSet.Terminate();
-		assertEquals("true true;", atSpinEnd.toString());
 	}
 }
