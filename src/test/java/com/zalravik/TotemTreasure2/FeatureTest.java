@@ -121,15 +121,17 @@ public class FeatureTest extends GameHarness {
 		assertTrue(until(() -> game.Winnings.value == 30, 5000));
 	}
 
+	/** The visible rows of the last reel. */
+	int[] lastReel() { return new int[] {game.reelSet.GetSymbolID(4, 0), game.reelSet.GetSymbolID(4, 1), game.reelSet.GetSymbolID(4, 2)}; }
+
 	@Test
 	public void everyFeatureSpinLandsTheLastReelOnReshuffledRows() {
 		startFeature();
 		for (int spin = 0; spin < 10; spin++) {
-			int[] before = new int[3], after = new int[3];
-			for (int t = 0; t < 3; t++) before[t] = game.reelSet.GetSymbolID(4, t);
+			int[] before = lastReel();
 			game.SpinClick();
 			game.reelSet.Terminate();
-			for (int t = 0; t < 3; t++) after[t] = game.reelSet.GetSymbolID(4, t);
+			int[] after = lastReel();
 			assertFalse(Arrays.equals(before, after) || before[1] == after[0] && before[2] == after[1]);
 		}
 	}
