@@ -740,9 +740,8 @@ public class SlotsGame {
 	 * reads this file must read the same types in the same order.
 	 */
 	void SaveGameData(boolean scores, boolean options) {
-		try {
-	        FileOutputStream fileStream = AppView.GetInstance().getContext().openFileOutput("t2gamedata_01.dat", Context.MODE_PRIVATE);
-			DataOutputStream stream = new DataOutputStream(fileStream);
+		try (FileOutputStream fileStream = AppView.GetInstance().getContext().openFileOutput("t2gamedata_01.dat", Context.MODE_PRIVATE);
+			DataOutputStream stream = new DataOutputStream(fileStream)) {
 			
 			DoubleUp.SaveResultsToFile(stream);
 			Roulette.SaveResultsToFile(stream);
@@ -759,9 +758,6 @@ public class SlotsGame {
 			for (index = 0; index < LargestFeatureWin.length; index++) stream.writeFloat(LargestFeatureWin[index]);
 			for (index = 0; index < BetAmount.length; index++) stream.writeFloat(BetAmount[index]);
 			stream.writeFloat(WampumJackpot);
-			
-			stream.close();
-			fileStream.close();
 		} catch (Exception ex) {
 			// A failed write is only logged; the high scores and options below are still saved.
 			AppDelegate.LogError("SaveGameData failed");
@@ -1106,6 +1102,13 @@ public class SlotsGame {
 			}
 		});
 		BankMyWins = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("BankMyWins", new CSEButton());
+		BankMyWins.SetonClick(new SECore.CSEEvent()
+		{
+			public void Process()
+			{
+				BankMyWinsClick();
+			}
+		});
 		
 		// These are the default handlers. The switch below replaces them for the listed bet
 		// amounts.
@@ -1701,6 +1704,8 @@ public class SlotsGame {
 			
 			fullScreen[i] = Integer.valueOf(child.GetAttribute("fullScreen")) == 1;
 			ultraFastMode[i] = Integer.valueOf(child.GetAttribute("ultraFast")) == 1;
+			playGeneralSounds[i] = Integer.valueOf(child.GetAttribute("generalSounds")) == 1;
+			playWinMusic[i] = Integer.valueOf(child.GetAttribute("winMusic")) == 1;
 			playFeatureMusic[i] = Integer.valueOf(child.GetAttribute("featureMusic")) == 1;
 			playVoiceovers[i] = Integer.valueOf(child.GetAttribute("voiceovers")) == 1;
 			playScatterLand[i] = Integer.valueOf(child.GetAttribute("scatterLand")) == 1;
@@ -1755,7 +1760,9 @@ public class SlotsGame {
 			f.write(options.AsString());
 			f.close();
 			stream.close();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			AppDelegate.LogError("SaveOptionsData failed");
+		}
 	}
 
 	void TriggerFeature(){
@@ -2256,6 +2263,7 @@ public class SlotsGame {
 			scoreFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput("t2gamedata_01.dat"));
 			DoubleUp.LoadResultsFromFile(scoreFile);
 		} catch (Exception e) {
+			try { if (scoreFile != null) scoreFile.close(); } catch (Exception c) {}
 			scoreFile = null;
 		}
 		SECore.AdoptChild(DoubleUpDialog);	
@@ -2362,8 +2370,10 @@ public class SlotsGame {
 					BetAmount[CurrentPlayerID] = Math.min(BetAmount[CurrentPlayerID], 
 							ItemSize.MaxBet[ItemSize.PayLevel]);
 				}
-				scoreFile.close();
-			} catch (Exception e) {}
+			} catch (Exception e) {
+			} finally {
+				try { scoreFile.close(); } catch (Exception c) {}
+			}
 		}				
 		
 		// Since the roulette level is just a dialog, we provide a second layer of structure
@@ -5323,8 +5333,8 @@ public class SlotsGame {
 			TXmlNode child = highscores.CreateChild("highScore");
 			child.SetAttribute("value", String.valueOf(PlayerHighScores[i]));	
 		}
-		// Any failure to open or write the file is dropped by the empty catch, and the in-memory
-		// tables are left unchanged.
+		// A failure to open or write the file is only logged, and the in-memory tables are left
+		// unchanged.
 		try
 		{
 			// Mode 0 is Context.MODE_PRIVATE, which replaces the whole file.
@@ -5337,6 +5347,7 @@ public class SlotsGame {
 		}
 		catch (Exception e)
 		{
+			AppDelegate.LogError("SaveHighScores failed");
 		}
 	}
 
@@ -6526,9 +6537,10 @@ public class SlotsGame {
 	void LoadCreditsNames(String fileName)
 	{
 		CategoryCount = 0;
+		CategoryCapacity = 0;
 		NamesCount = null;
 		TXmlNode root = new TXmlNode();
-		root.ParseFile("credits.xml");
+		root.ParseFile(fileName);
 		if (root.HasChildren())
 		{
 			TXmlNode categories = root.GetChild("Categories");

@@ -22,6 +22,7 @@ public class CoreJobsTest extends GameHarness {
 		tap(437, 448);                 // 6 reels
 		tap(565, 282);                 // dream payout
 		tap(459, 156);                 // music at a fifth
+		game.playGeneralSounds[0] = false;
 		tap(650, 518);                 // close saves the options
 		run(1000);
 		assertFalse(SECore.IsChild(game.OptionsScreen));
@@ -30,22 +31,28 @@ public class CoreJobsTest extends GameHarness {
 		assertEquals(20, game.musicVolume[0]);
 		restart();
 		assertFalse(game.winCounterOn[0]);
+		assertFalse(game.playGeneralSounds[0]);
 		assertEquals(6, game.reelCount[0]);
 		assertEquals(20, game.musicVolume[0]);
 		ItemSize.PayLevel = 1;
 	}
 
 	@Test
-	public void optionsFromTheGameScreenResetTheBalanceAndShowStatistics() {
+	public void balanceBanksAndOptionsFromTheGameScreenResetTheBalanceAndShowStatistics() {
 		play();
+		game.Score[0] = 1500;
+		tap(493, 52);                  // the balance display banks the score
+		float bet = game.BetAmount[0];
+		assertEquals(10 * bet, game.Score[0], 0.001f);
+		assertEquals(-5000 + 1500 - 10 * bet, game.BankBalance[0], 0.001f);
 		tap(50, 50);                   // the background's options hotspot
 		run(1000);
 		assertTrue(SECore.IsChild(game.OptionsScreen));
 		game.Score[0] = 1500;
+		float bank = game.BankBalance[0];
 		tap(170, 518);                 // reset balance
-		float bet = game.BetAmount[0];
 		assertEquals(10 * bet, game.Score[0], 0.001f);
-		assertEquals(-5000 + 1500 - 10 * bet, game.BankBalance[0], 0.001f);
+		assertEquals(bank + 1500 - 10 * bet, game.BankBalance[0], 0.001f);
 		assertEquals(String.valueOf((int)(10 * bet)), game.ScoreLabel.GetCaption());
 		tap(430, 518);                 // statistics
 		run(1000);

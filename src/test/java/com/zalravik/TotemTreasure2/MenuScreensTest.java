@@ -100,7 +100,8 @@ public class MenuScreensTest extends GameHarness {
 	}
 
 	@Test
-	public void creditsCategoriesAreSortedAndGrowPastEightEntries() {
+	public void creditsCategoriesAreSortedGrowPastEightEntriesAndLoadAgain() {
+		game.LoadCreditsNames("credits.xml");
 		assertEquals(2, game.CategoryCount);
 		assertEquals(10, game.NamesCount[0]);
 		assertEquals(16, game.NamesCapacity[0]);
