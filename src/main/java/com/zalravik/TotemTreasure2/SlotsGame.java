@@ -961,9 +961,9 @@ public class SlotsGame {
 		// this initializes the presentation labels that show up during spins
 		// and states of the machine
 		
-		BetLabel = (CSELabel)SECore.CREATE_ORPHAN_GAME_WINDOW("BetLabel", new CSELabel());
-		ScoreLabel = (CSELabel)SECore.CREATE_ORPHAN_GAME_WINDOW("ScoreLabel", new CSELabel());
-		WinningsCounter =(CSECounter)SECore.CREATE_ORPHAN_GAME_WINDOW("WinningsCounter", (new CSECounter(true)));
+		BetLabel = SECore.CREATE_ORPHAN_GAME_WINDOW("BetLabel", new CSELabel());
+		ScoreLabel = SECore.CREATE_ORPHAN_GAME_WINDOW("ScoreLabel", new CSELabel());
+		WinningsCounter =SECore.CREATE_ORPHAN_GAME_WINDOW("WinningsCounter", (new CSECounter(true)));
 		
 		BetLabel.SetFont(VerdanaMed, 28);
 		ScoreLabel.SetFont(VerdanaMed, 28);
@@ -989,7 +989,7 @@ public class SlotsGame {
 		
 // ADD A LABEL THAT GETS USED BY THE FREE SPINS FEATURE
 
-		FreeGamesLabel = (CSELabel)SECore.CREATE_ORPHAN_GAME_WINDOW("FreeGamesLabel", new CSELabel());
+		FreeGamesLabel = SECore.CREATE_ORPHAN_GAME_WINDOW("FreeGamesLabel", new CSELabel());
 		FreeGamesLabel.SetFont(VerdanaMed, 28);
 		FreeGamesLabel.SetColor(1.0f, 1.0f, 1.0f, 1.0f);
 		// Full 800-pixel width, starting 32 pixels above the top of the reel set. The caption
@@ -1086,14 +1086,14 @@ public class SlotsGame {
 	 */
 	void LoadGameScreen()
 	{
-		ButtonsImage = (CSEImage)SECore.CREATE_ORPHAN_GAME_WINDOW("ButtonsImage", (new CSEImage(CSETexture.Get("graphics/buttons-back.jpg"))));
+		ButtonsImage = SECore.CREATE_ORPHAN_GAME_WINDOW("ButtonsImage", (new CSEImage(CSETexture.Get("graphics/buttons-back.jpg"))));
 		ButtonsImage.SetBounds(0, 510, 800, 90);
 		
-		betUpButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("betUpButton", new CSEButton());
+		betUpButton = SECore.CREATE_ORPHAN_GAME_WINDOW("betUpButton", new CSEButton());
 		InitializeGameButton(betUpButton, "graphics/buttons-betup.png", 43);
-		betDownButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("betDownButton", new CSEButton());
+		betDownButton = SECore.CREATE_ORPHAN_GAME_WINDOW("betDownButton", new CSEButton());
 		InitializeGameButton(betDownButton, "graphics/buttons-betdown.png", 43);
-		bankButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("bankButton", new CSEButton());
+		bankButton = SECore.CREATE_ORPHAN_GAME_WINDOW("bankButton", new CSEButton());
 		bankButton.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1101,7 +1101,7 @@ public class SlotsGame {
 				OptionsClick();
 			}
 		});
-		BankMyWins = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("BankMyWins", new CSEButton());
+		BankMyWins = SECore.CREATE_ORPHAN_GAME_WINDOW("BankMyWins", new CSEButton());
 		BankMyWins.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1260,7 +1260,7 @@ public class SlotsGame {
 	   { 
 		   betDownButton.SetActive(false);
 	   }
-        CountWins = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("CountWins", new CSEButton());
+        CountWins = SECore.CREATE_ORPHAN_GAME_WINDOW("CountWins", new CSEButton());
         CountWins.SetonClick(new SECore.CSEEvent()
         {
         	public void Process()
@@ -1268,7 +1268,7 @@ public class SlotsGame {
         		SlotsGame.this.InstaCountWins();
         	}
         });
-		gambleButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("gambleButton", new CSEButton());
+		gambleButton = SECore.CREATE_ORPHAN_GAME_WINDOW("gambleButton", new CSEButton());
 		gambleButton.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1279,7 +1279,7 @@ public class SlotsGame {
 		InitializeGameButton(gambleButton, "graphics/buttons-gamble.png", 43);
 		gambleButton.SetActive(false);
 		
-		rouletteButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("rouletteButton", new CSEButton());
+		rouletteButton = SECore.CREATE_ORPHAN_GAME_WINDOW("rouletteButton", new CSEButton());
 		rouletteButton.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1290,7 +1290,7 @@ public class SlotsGame {
 		InitializeGameButton(rouletteButton, "graphics/buttons-roulette.png", 43);
 		rouletteButton.SetActive(false);
 		
-		autoplayButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("autoplayButton", new CSEButton());
+		autoplayButton = SECore.CREATE_ORPHAN_GAME_WINDOW("autoplayButton", new CSEButton());
 		autoplayButton.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1300,7 +1300,7 @@ public class SlotsGame {
 		});
 		InitializeGameButton(autoplayButton, "graphics/buttons-autoplay.png", 43);
 		
-		spinButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("spinButton", new CSEButton());
+		spinButton = SECore.CREATE_ORPHAN_GAME_WINDOW("spinButton", new CSEButton());
 		spinButton.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1310,7 +1310,7 @@ public class SlotsGame {
 		});
 		InitializeGameButton(spinButton, "graphics/buttons-spin.png", 52);
 		
-		quitButton = (CSEButton)SECore.CREATE_ORPHAN_GAME_WINDOW("quitButton", new CSEButton());
+		quitButton = SECore.CREATE_ORPHAN_GAME_WINDOW("quitButton", new CSEButton());
 		quitButton.SetonClick(new SECore.CSEEvent()
 		{
 			public void Process()
@@ -1365,8 +1365,7 @@ public class SlotsGame {
          CSEImage imgx = new CSEImage(CSETexture.Get("graphics/rules.jpg"));
          imgx.SetBounds(0, 0, 800, 600);
          // clicking this area of the rules image closes the dialog
-         TRect ff = new TRect(307, 546, 488, 582);
-         imgx.AddHotspot(ff, new SECore.CSEEvent()
+         imgx.AddHotspot(new TRect(307, 546, 488, 582), new SECore.CSEEvent()
         {
         	 public void Process()
         	 {
@@ -1896,8 +1895,7 @@ public class SlotsGame {
 			versionLabel.SetBounds(20, (int) (SECoreRendering.GetScreenHeight()-40.0f),
 					100, 32);
 			versionLabel.SetAlignment(CSEFont.Text_AlignLeft);
-			String verText = "v. 9.94";
-			versionLabel.SetCaption(verText);
+			versionLabel.SetCaption("v. " + ItemSize.GAME_VERSION);
 			SECore.AdoptChild(versionLabel);
 		} catch (Exception e1) {
 			versionLabel = null;
@@ -2103,11 +2101,10 @@ public class SlotsGame {
 
 	void ShowMainMenu() {
 		// Stop sound effects
-		String menuMusic = "music/menumusic.ogg";
 		SESound.StopMusic("music/featuremusic.ogg");
 		SESound.StopMusic("music/ghmusic.ogg");
 		SESound.StopAllSounds();
-		SESound.PlayMusic(menuMusic);
+		SESound.PlayMusic("music/menumusic.ogg");
 		MainMenuTimer = new CSETimer();
 		MainMenuTimer.SetOnTickEvent(new SECore.CSEEvent() {
 			@Override
@@ -2455,7 +2452,7 @@ public class SlotsGame {
 				}
 			});
 
-	};
+	}
 	
 
 	
@@ -2670,13 +2667,13 @@ public class SlotsGame {
 		}
 
 		// Decide at random whether the picked head wins
-		ChooseGood = ((int)SECore.RANDOM(headsTurned + ItemSize.NonFirstGoldHeadOdds[ItemSize.PayLevel])) == 0 ? true : false;
+		ChooseGood = (int)SECore.RANDOM(headsTurned + ItemSize.NonFirstGoldHeadOdds[ItemSize.PayLevel]) == 0;
 		
 		// Once heads have been turned, the gold head odds decide instead
 		if (headsTurned != 0) {
 			// Later picks win when the draw is under 67. With GoldHeadOdds of 100, draws from 0 up
 			// to just under 67 win.
-			ChooseGood = SECore.RANDOM(ItemSize.GoldHeadOdds[ItemSize.PayLevel]) < 67.0f ? true : false;
+			ChooseGood = SECore.RANDOM(ItemSize.GoldHeadOdds[ItemSize.PayLevel]) < 67.0f;
 		}
 		
 		if (!ChooseGood)
@@ -2821,7 +2818,7 @@ public class SlotsGame {
 				CSEShape path = new CSEShape();
 				// Path file per cell and reel count, e.g. reel 2, row 1, 5 reels loads
 				// "Resources/IndianHead_2_1_5reels.path".
-				path.LoadFromFile("Resources/IndianHead_"+((Integer)j).toString()+"_"+((Integer)i).toString()+"_"+((Integer)reelCount[CurrentPlayerID]).toString()+"reels.path");
+				path.LoadFromFile("Resources/IndianHead_"+j+"_"+i+"_"+reelCount[CurrentPlayerID]+"reels.path");
 
 				TVec2 offset=new TVec2(0.0f, 0.0f);
 				CSEEmitter emitter=IndianHeadSelectionFX.GeneratePathFollower(offset,24.0f,particleGraphic,path);
@@ -2963,8 +2960,7 @@ public class SlotsGame {
 				    FeatureStep=2;
 				    AutoplayFeature=true;
 			            SECore.DestroyGameWindow(TotemEyes);
-			            TotemEyes=new CSEFireworks();
-			            TotemEyes=SECore.CREATE_GAME_WINDOW("TotemEyes",TotemEyes,true);
+			            TotemEyes=SECore.CREATE_GAME_WINDOW("TotemEyes",new CSEFireworks(),true);
 			            
 			            TVec2 fireOrigin = new TVec2(72.0f,60.0f);
 			            TVec2 fireLeft = new TVec2();
@@ -3046,8 +3042,8 @@ public class SlotsGame {
 			    
 			    if(FeatureActive && FeatureStep<2)
 			    {
-			    	FreeGamesLabel.SetCaption(new StringBuilder(String.valueOf(RemainingSpins)).append(" ").append(SECore.GET_STRING("freeGames")).toString());
-			    	MultiplierLabel.SetCaption(new StringBuilder(String.valueOf(SECore.GET_STRING("wins"))).append(" ").append((int)WinMultiplier).toString());
+			    	FreeGamesLabel.SetCaption(RemainingSpins + " " + SECore.GET_STRING("freeGames"));
+			    	MultiplierLabel.SetCaption(SECore.GET_STRING("wins") + " " + (int)WinMultiplier);
 			    	JackpotLabel.SetCaption(WampumJackpot);
 			    }
 
@@ -3212,9 +3208,7 @@ public class SlotsGame {
 	
 	void PlayClick()
 	{
-		{
-			SESound.PlaySoundFX(MenuClickSound);
-		}	
+		SESound.PlaySoundFX(MenuClickSound);
 		
 		//Dispose of the menu
 		SECore.DestroyGameWindow(playButton);
@@ -3704,7 +3698,7 @@ public class SlotsGame {
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		label.SetCaptionAutoFormat();
-    		label.SetCaption( (float)BankBalance[ CurrentPlayerID ] );
+    		label.SetCaption( BankBalance[ CurrentPlayerID ] );
     		
     		labelTop += labelStep;
 
@@ -3719,7 +3713,7 @@ public class SlotsGame {
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		label.SetCaptionAutoFormat();
-    		label.SetCaption( (float)Score[ CurrentPlayerID ] );
+    		label.SetCaption( Score[ CurrentPlayerID ] );
     		
     		labelTop += labelStep;
 
@@ -3734,7 +3728,7 @@ public class SlotsGame {
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		label.SetCaptionAutoFormat();
-    		label.SetCaption( (float)SessionSpendings[ CurrentPlayerID ] );
+    		label.SetCaption( SessionSpendings[ CurrentPlayerID ] );
     		
     		labelTop += labelStep;
 
@@ -3747,7 +3741,7 @@ public class SlotsGame {
     		label = new CSELabel();
     		label.SetFont( VerdanaMed, 28 );
     		label.SetCaptionAutoFormat();
-    		label.SetCaption( (float)SessionWins[ CurrentPlayerID ] );
+    		label.SetCaption( SessionWins[ CurrentPlayerID ] );
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		
@@ -3833,7 +3827,7 @@ public class SlotsGame {
     		label.SetFont( VerdanaMed, 28 );
     		label.SetCaptionAutoFormat();
     		// This always reads slot 0 of PlayerHighScores, whichever player is current.
-    		label.SetCaption( (float)PlayerHighScores[ 0 ] );
+    		label.SetCaption( PlayerHighScores[ 0 ] );
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		
@@ -3877,7 +3871,7 @@ public class SlotsGame {
     		label = new CSELabel();
     		label.SetFont( VerdanaMed, 28 );
     		label.SetCaptionAutoFormat();
-    		label.SetCaption( (float)LargestWin[ CurrentPlayerID ] );
+    		label.SetCaption( LargestWin[ CurrentPlayerID ] );
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		
@@ -3892,7 +3886,7 @@ public class SlotsGame {
     		label = new CSELabel();
     		label.SetFont( VerdanaMed, 28 );
     		label.SetCaptionAutoFormat();
-    		label.SetCaption( (float)LargestFeatureWin[ CurrentPlayerID ] );
+    		label.SetCaption( LargestFeatureWin[ CurrentPlayerID ] );
     		label.SetBounds( (int)valueLeft, (int)labelTop, 200, 32 );
     		StatsScreen.AdoptChild( label );
     		
@@ -4074,8 +4068,8 @@ public class SlotsGame {
     		// The per-line amount is the total bet divided by the payline count. For example, a
     		// bet of 1.0 on 20 lines reads $0.05 per line.
     		String caption =
-    				BetAmount[ CurrentPlayerID ] > oldamount ? ( "BET INCREASED TO $" + Float.valueOf( BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount()) + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" ) :
-    					( "BET DECREASED TO $" + Float.valueOf( BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount() ) + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" );
+    				BetAmount[ CurrentPlayerID ] > oldamount ? ( "BET INCREASED TO $" + BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount() + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" ) :
+    					( "BET DECREASED TO $" + BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount() + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" );
     		
     		FreeGamesLabel.SetCaption( caption );
     		
@@ -4875,7 +4869,7 @@ public class SlotsGame {
 							
 							fireOrigin.x = 71; fireOrigin.y = 27;
 							TotemEyes.GenerateFire(fireOrigin, fireSource1, fireSource2, 24.0f, particleGraphic).SetParticleLifetime(600);
-						};
+						}
 
 						break;
 					}
@@ -4929,7 +4923,7 @@ public class SlotsGame {
 						reelSet.GetSymbolCenter(i, t, target);
 						CSEEmitter fireball = TotemEyes.GenerateFireball(unitDirection, origin, target, 32.0f, sparksGraphic, steps);
 							
-						fireball.SetOnTrajectoryCompletion(new com.zalravik.SpinEngine.SECore.CSEEmitterEvent()
+						fireball.SetOnTrajectoryCompletion(new SECore.CSEEmitterEvent()
 						{				
 							@Override
 							public void Process(CSEEmitter e)
@@ -6576,7 +6570,6 @@ public class SlotsGame {
 								System.arraycopy(tempCapacity, 0, NamesCapacity, 0, CategoryCount);
 								System.arraycopy(tempCount, 0, NamesCount, 0, CategoryCount);
 								System.arraycopy(tempNames, 0, CreditsNames, 0, CategoryCount);
-								tempCount = tempCapacity = null;
 							}
 						}
 						// Count starts at 1 because slot 0 holds the category name.

@@ -29,5 +29,5 @@ public class TotemTreasure2 extends AppDelegate {
 		}
 	public void Main(TPlatform platform) {
 		SECore.Initialize(platform,"Totem Treasure 2",480,320,true,new load(),new unload());
-	};
-};
+	}
+}
