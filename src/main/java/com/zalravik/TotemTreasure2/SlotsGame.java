@@ -410,7 +410,7 @@ public class SlotsGame {
 // Winmusic
 
 	// Tracks the win music levels
-	String [] WinMusic = new String[4];
+	String [] WinMusic = new String[ItemSize.WIN_MUSIC_COUNT];
 	String MenuClickSound;
 
 // GoldenHead sounds
@@ -640,11 +640,11 @@ public class SlotsGame {
 		reelSet.AddSymbol(reelItems, 0, 0, 4, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol5Callback(count, winnings); } });
 		// Scatter (ID 5) and wildcard (ID 8) use their own textures with a 69x70 size, so they get
 		// no SetSymbolBounds call below.
-		reelSet.AddSymbol(CSETexture.Get("graphics/scatter.jpg"), 69, 70, ItemSize.MaxScatters[ItemSize.PayLevel], new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol6Callback(count, winnings); } }, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol6FeatureCallback(count, winnings); } }, true, false, 1, null, 0.125f);
+		reelSet.AddSymbol(CSETexture.Get("graphics/scatter.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, ItemSize.MaxScatters[ItemSize.PayLevel], new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol6Callback(count, winnings); } }, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol6FeatureCallback(count, winnings); } }, true, false, 1, null, 0.125f);
 
 		reelSet.AddSymbol(reelItems, 0, 0, 4, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol7Callback(count, winnings); } });
 		reelSet.AddSymbol(reelItems, 0, 0, 4, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol8Callback(count, winnings); } });
-		reelSet.AddSymbol(CSETexture.Get("graphics/wildcard.jpg"), 64, 65, ItemSize.MaxWildcards[ItemSize.PayLevel], new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol9Callback(count, winnings); } }, null, false, true, 1, null, 0.125f); 
+		reelSet.AddSymbol(CSETexture.Get("graphics/wildcard.jpg"), ItemSize.WILD_ITEM_WIDTH, ItemSize.WILD_ITEM_HEIGHT, ItemSize.MaxWildcards[ItemSize.PayLevel], new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return Symbol9Callback(count, winnings); } }, null, false, true, 1, null, 0.125f); 
 		reelSet.AddSymbol(reelItems, 0, 0, 3, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return  Symbol10Callback(count, winnings); } });
 		reelSet.AddSymbol(reelItems, 0, 0, 3, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return  Symbol11Callback(count, winnings); } });
 		reelSet.AddSymbol(reelItems, 0, 0, 3, new SECore.CSESymbolEvent() { public boolean Process(int count, SECore.FloatPtr winnings) { return  Symbol12Callback(count, winnings); } });
@@ -740,7 +740,7 @@ public class SlotsGame {
 	 * reads this file must read the same types in the same order.
 	 */
 	void SaveGameData(boolean scores, boolean options) {
-		try (FileOutputStream fileStream = AppView.GetInstance().getContext().openFileOutput("t2gamedata_01.dat", Context.MODE_PRIVATE);
+		try (FileOutputStream fileStream = AppView.GetInstance().getContext().openFileOutput(ItemSize.DATA_FILE, Context.MODE_PRIVATE);
 			DataOutputStream stream = new DataOutputStream(fileStream)) {
 			
 			DoubleUp.SaveResultsToFile(stream);
@@ -1671,16 +1671,13 @@ public class SlotsGame {
 
 	void LoadOptionsData(){
 		// set the default player names
-		for(int 
-			i = 0;
-			i < 10;
-			++i) PlayerName[i] = "Player";
+		for(int i = 0; i < MAX_PLAYERS; ++i) PlayerName[i] = "Player";
 		
 		// parse options
 		TXmlNode root = new TXmlNode();
 		// A missing or unparsable file, or no "xml" node, returns before sounds and music are
 		// enabled.
-		if(!root.ParseGameFile("t2options.xml")) return;
+		if(!root.ParseGameFile(ItemSize.OPTIONS_FILE)) return;
 		TXmlNode options = root.GetChild("xml");
 		TXmlNode child;
 		if(options == null) return;
@@ -1689,7 +1686,7 @@ public class SlotsGame {
 		int i = 0;
 		// At most 10 player nodes are read and any further ones are ignored. A skipped non-player
 		// node doesn't use up a slot.
-		while(i < 10){
+		while(i < MAX_PLAYERS){
 			child = options.GetNextChild();
 			if(child == null) break;
 			if(!"player".equals(child.GetName())) continue;
@@ -1726,10 +1723,7 @@ public class SlotsGame {
 		TXmlNode options = new TXmlNode();
 		TXmlNode child;
 		// All 10 slots are always written, so a later load fills every slot.
-		for(int 
-			i = 0;
-			i < 10;
-			++i){
+		for(int i = 0; i < MAX_PLAYERS; ++i){
 			child = options.CreateChild("player");
 			child.SetAttribute("name", PlayerName[i]);
 			child.SetAttribute("reels", String.valueOf(reelCount[i]));
@@ -1753,8 +1747,7 @@ public class SlotsGame {
 		
 		// save the file
 		try{
-			// Mode 0 is Context.MODE_PRIVATE, which replaces any earlier file of this name.
-			FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput("t2options.xml", 0);
+			FileOutputStream stream = AppView.GetInstance().getContext().openFileOutput(ItemSize.OPTIONS_FILE, Context.MODE_PRIVATE);
 			PrintWriter f = new PrintWriter(stream);
 			f.write(options.AsString());
 			f.close();
@@ -2039,7 +2032,7 @@ public class SlotsGame {
 	void WalkingIndianStarted() {
 		WalkingIndian.SetTrajectorySpeed(0.001f);
 		WalkingIndian.SetAnimationSpeed(0.35f);
-		WalkingIndian.SetGraphic(IndianWalkMove, 37, 70);
+		WalkingIndian.SetGraphic(IndianWalkMove, ItemSize.INDIAN_FRAME_WIDTH, ItemSize.INDIAN_FRAME_HEIGHT);
 		WalkingIndian.SetAnimation(true, true);
 	}
 
@@ -2055,7 +2048,7 @@ public class SlotsGame {
 			WalkingIndian.BringToFront();
 			WalkingIndian.SetTrajectorySpeed(0);
 			WalkingIndian.SetAnimationSpeed(0.75f);
-			WalkingIndian.SetGraphic(IndianWalkStart, 37, 70);
+			WalkingIndian.SetGraphic(IndianWalkStart, ItemSize.INDIAN_FRAME_WIDTH, ItemSize.INDIAN_FRAME_HEIGHT);
 			WalkingIndian.SetAnimation(true, false);
 			WalkingIndian.SetOnAnimationEnd(new SECore.CSEEvent() {
 				@Override
@@ -2072,7 +2065,7 @@ public class SlotsGame {
 
 	void WalkingIndianStopped() {
 		WalkingIndian.SetAnimationSpeed(0.75f);
-		WalkingIndian.SetGraphic(IndianWalkStop, 37, 70);
+		WalkingIndian.SetGraphic(IndianWalkStop, ItemSize.INDIAN_FRAME_WIDTH, ItemSize.INDIAN_FRAME_HEIGHT);
 		WalkingIndian.SetAnimation(true, false);
 		// Cleared so the end of the stop animation does not chain into another callback.
 		WalkingIndian.SetOnAnimationEnd(null);
@@ -2114,7 +2107,7 @@ public class SlotsGame {
 		});
 		SECore.AdoptChild(MainMenuTimer);
 		WalkingIndian = SECore.CREATE_ORPHAN_GAME_WINDOW(
-				"WalkingIndian", new CSEImage(IndianWalkStart, 37, 70, false));
+				"WalkingIndian", new CSEImage(IndianWalkStart, ItemSize.INDIAN_FRAME_WIDTH, ItemSize.INDIAN_FRAME_HEIGHT, false));
 		SECore.AdoptChild(WalkingIndian, true);
 		WalkingIndian.SetBounds(50, 0, 53, 100);
 		WalkingIndian.SetShadow(true, 0.5f, 6, 4);
@@ -2224,19 +2217,19 @@ public class SlotsGame {
 		DoubleUp = new CSEDouble ();
 		DoubleUp.SetBackgroundImage(CSETexture.Get("graphics/doubleback.jpg"));
 		DoubleUp.SetDisplayImage(CSETexture.Get("graphics/card.png"), 0, 0);
-		DoubleUp.SetRedImage(CSETexture.Get("graphics/choose_red.png"), 85, 0);
-		DoubleUp.SetBlackImage(CSETexture.Get("graphics/choose_black.png"), 100, 0);
-		DoubleUp.SetHeartsImage(CSETexture.Get("graphics/choose_hearts.png"), 75, 0);
-		DoubleUp.SetDiamondsImage(CSETexture.Get("graphics/choose_diamonds.png"), 75, 0);
-		DoubleUp.SetClubsImage(CSETexture.Get("graphics/choose_clubs.png"), 75, 0); 
-		DoubleUp.SetSpadesImage(CSETexture.Get("graphics/choose_spades.png"), 75, 0);
-		DoubleUp.SetTurnHeartsImage(CSETexture.Get("graphics/turn_hearts.png"), 85, 127);
-		DoubleUp.SetTurnDiamondsImage(CSETexture.Get("graphics/turn_diamonds.png"), 85, 127);
-		DoubleUp.SetTurnClubsImage(CSETexture.Get("graphics/turn_clubs.png"), 85, 127);
-		DoubleUp.SetTurnSpadesImage(CSETexture.Get("graphics/turn_spades.png"), 85, 127);
-		DoubleUp.SetHistoryImage(CSETexture.Get("graphics/history.png"), 22, 22);
+		DoubleUp.SetRedImage(CSETexture.Get("graphics/choose_red.png"), ItemSize.DOUBLEUP_RED, 0);
+		DoubleUp.SetBlackImage(CSETexture.Get("graphics/choose_black.png"), ItemSize.DOUBLEUP_BLACK, 0);
+		DoubleUp.SetHeartsImage(CSETexture.Get("graphics/choose_hearts.png"), ItemSize.DOUBLEUP_SUIT, 0);
+		DoubleUp.SetDiamondsImage(CSETexture.Get("graphics/choose_diamonds.png"), ItemSize.DOUBLEUP_SUIT, 0);
+		DoubleUp.SetClubsImage(CSETexture.Get("graphics/choose_clubs.png"), ItemSize.DOUBLEUP_SUIT, 0); 
+		DoubleUp.SetSpadesImage(CSETexture.Get("graphics/choose_spades.png"), ItemSize.DOUBLEUP_SUIT, 0);
+		DoubleUp.SetTurnHeartsImage(CSETexture.Get("graphics/turn_hearts.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnDiamondsImage(CSETexture.Get("graphics/turn_diamonds.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnClubsImage(CSETexture.Get("graphics/turn_clubs.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetTurnSpadesImage(CSETexture.Get("graphics/turn_spades.png"), ItemSize.DOUBLEUP_CARD_WIDTH, ItemSize.DOUBLEUP_CARD_HEIGHT);
+		DoubleUp.SetHistoryImage(CSETexture.Get("graphics/history.png"), ItemSize.DOUBLEUP_HISTORY_WIDTH, ItemSize.DOUBLEUP_HISTORY_HEIGHT);
 		DoubleUp.SetNoHistoryImage(CSETexture.Get("graphics/card_small.png"));
-		DoubleUp.SetExitImage(CSETexture.Get("graphics/exitgamble.png"), 80, 0);			
+		DoubleUp.SetExitImage(CSETexture.Get("graphics/exitgamble.png"), ItemSize.DOUBLEUP_EXIT_WIDTH, 0);			
 		
 		DoubleUp.SetFont(VerdanaMed, 32);
 		DoubleUp.SetOnDisableEvent(new SECore.CSEEvent ()
@@ -2257,7 +2250,7 @@ public class SlotsGame {
 		{
 			// If the file is missing or unreadable, scoreFile stays null and InitializeRoulette
 			// skips loading the statistics, leaving the defaults.
-			scoreFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput("t2gamedata_01.dat"));
+			scoreFile = new DataInputStream(AppView.GetInstance().getContext().openFileInput(ItemSize.DATA_FILE));
 			DoubleUp.LoadResultsFromFile(scoreFile);
 		} catch (Exception e) {
 			try { if (scoreFile != null) scoreFile.close(); } catch (Exception c) {}
@@ -2495,7 +2488,7 @@ public class SlotsGame {
 		WampumJackpot = Math.min (ItemSize.MaxJackpot, WampumJackpot);
 		
 		// First, switch off all win music
-		for (int i = 0; i != 4; i++)
+		for (int i = 0; i != ItemSize.WIN_MUSIC_COUNT; i++)
 		{
 			SESound.StopMusic(WinMusic[i]);
 		}
@@ -2533,7 +2526,7 @@ public class SlotsGame {
 		WinningsCounter.SetTargetValue (WinningsCounter.GetTargetValue(), 25.0f);
 
 		// The walker is stored in WalkingIndian so that ShowGameScreen can destroy it later.
-		WalkingIndian = SECore.CREATE_ORPHAN_GAME_WINDOW("WalkingIndian", new CSEImage ( IndianWalkStart, 37, 70, false));
+		WalkingIndian = SECore.CREATE_ORPHAN_GAME_WINDOW("WalkingIndian", new CSEImage ( IndianWalkStart, ItemSize.INDIAN_FRAME_WIDTH, ItemSize.INDIAN_FRAME_HEIGHT, false));
 		SECore.AdoptChild(WalkingIndian);
 		WalkingIndian.SetBounds(50, 0, 53, 100);
 		WalkingIndian.SetShadow(true, 0.5f, 6, 4);
@@ -2983,7 +2976,7 @@ public class SlotsGame {
 				    FreeGamesLabel.SetCaption(SECore.GET_STRING("pickTotem"));
 				    
 				    // Setup Golden Head, attach it to reels and setup GFX FX at termination
-				    reelSet.AddSymbol(CSETexture.Get("graphics/goldenhead.jpg"),69, 70, 0, null);
+				    reelSet.AddSymbol(CSETexture.Get("graphics/goldenhead.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, null);
 				    int goldHeadFrames=reelSet.GetSymbolAnimation(16).GetPatternCount();
 				    
 				    for(int i=0;i<reelSet.GetReelCount();i++)
@@ -3008,9 +3001,9 @@ public class SlotsGame {
 				    
 				    // sID and sID+1 share one texture and differ only in the source rows set below
 				    // (y 420 and y 350).
-				    int sID=reelSet.AddSymbol(CSETexture.Get("graphics/bonuses.jpg"),69, 70, 0, null);
-				    reelSet.AddSymbol(CSETexture.Get("graphics/bonuses.jpg"),69, 70, 0, null);
-				    reelSet.AddSymbol(CSETexture.Get("graphics/greyscalehead.jpg"),69, 70, 0, null);
+				    int sID=reelSet.AddSymbol(CSETexture.Get("graphics/bonuses.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, null);
+				    reelSet.AddSymbol(CSETexture.Get("graphics/bonuses.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, null);
+				    reelSet.AddSymbol(CSETexture.Get("graphics/greyscalehead.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, null);
 				    			    
 				    reelSet.SetSymbolBounds(sID,0.0f,420.0f,345.0f,70.0f);
 				    reelSet.SetSymbolBounds(sID+1,0.0f,350.0f,345.0f,70.0f);
@@ -3289,7 +3282,7 @@ public class SlotsGame {
 			quitToMenu = new CSEButton(
 					CSETexture.Get("graphics/quittomenu.png"));
 			// Frames are 42 pixels high; frame 1 shows while the button is pressed.
-			quitToMenu.GetImageSet().SetPatternHeight(42);
+			quitToMenu.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 			quitToMenu.SetNormalID(0);
 			quitToMenu.SetDisabledID(0);
 			quitToMenu.SetMouseoverID(0);
@@ -3305,7 +3298,7 @@ public class SlotsGame {
 		}
 		CSEButton continueGame = new CSEButton(
 				CSETexture.Get("graphics/continuegame.png"));
-		continueGame.GetImageSet().SetPatternHeight(42);
+		continueGame.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 		continueGame.SetNormalID(0);
 		continueGame.SetDisabledID(0);
 		continueGame.SetMouseoverID(0);
@@ -3318,7 +3311,7 @@ public class SlotsGame {
 		});
 		CSEButton terminateGame = new CSEButton(
 				CSETexture.Get("graphics/quitgame.png"));
-		terminateGame.GetImageSet().SetPatternHeight(42);
+		terminateGame.GetImageSet().SetPatternHeight(ItemSize.EXIT_MENU_BUTTON_HEIGHT);
 		terminateGame.SetNormalID(0);
 		terminateGame.SetMouseoverID(0);
 		terminateGame.SetMousedownID(1);
@@ -4471,7 +4464,7 @@ public class SlotsGame {
                 if (!FeatureActive) SESound.PlaySoundFX("sounds/buttonpress.ogg");
                 //Dont play buttonpress sounds if were doing free games!
 
-                for (int i = 0; i < 4; i++) SESound.StopMusic(WinMusic[i]);
+                for (int i = 0; i < ItemSize.WIN_MUSIC_COUNT; i++) SESound.StopMusic(WinMusic[i]);
                 SECore.DestroyGameWindow(exitFireworks);
                 exitFireworks = null;
                 SECore.DestroyGameWindow(betUpFireworks);
@@ -4554,7 +4547,7 @@ public class SlotsGame {
                 if (FeatureActive)
                     for (int i = 1; i < reelSet.GetReelCount() - 1; i++)
                         if (SECore.mRANDOM() % 20 < ItemSize.MaxWildcards[ItemSize.PayLevel])
-                            reelSet.SetReelItem(i, i * 9 + 18, 14);
+                            reelSet.SetReelItem(i, i * 9 + ItemSize.REEL1MOVE, 14);
 
 
                 // The flag is cleared here, so the outer wild reels last for one spin only. Spin
@@ -4567,12 +4560,12 @@ public class SlotsGame {
                     reelSet.SetReelItem(reelSet.GetReelCount() - 1, 0, 14);
                     ReelsWild = false;
                     for (int i = 1; i < reelSet.GetReelCount() - 1; i++) {
-                        reelSet.Spin(i, i * 9 + 18);
+                        reelSet.Spin(i, i * 9 + ItemSize.REEL1MOVE);
                     }
                 } else {
                     // Reel 0 gets 18 and each later reel 9 more.
                     for (int i = 0; i < reelSet.GetReelCount(); i++) {
-                        reelSet.Spin(i, i * 9 + 18);
+                        reelSet.Spin(i, i * 9 + ItemSize.REEL1MOVE);
                     }
                 }
 
@@ -4970,7 +4963,7 @@ public class SlotsGame {
 			
 			//play a random win tune
 			if(Winnings.value != 0)
-				SESound.PlayMusic(WinMusic[(int)SECore.RANDOM(4)]);
+				SESound.PlayMusic(WinMusic[(int)SECore.RANDOM(ItemSize.WIN_MUSIC_COUNT)]);
 		}
 	}
 
@@ -5263,13 +5256,13 @@ public class SlotsGame {
 		ValidScores= 0;
 		// These defaults remain for any player slot the file does not supply, including when the
 		// file is missing.
-		for (int i = 0; i< 10; i++)
+		for (int i = 0; i < MAX_PLAYERS; i++)
 		{
 			Score[i] = 2000;
 			BankBalance[i] = -5000;
 		}
 		TXmlNode root= new TXmlNode();
-		if (root.ParseGameFile("t2scores.xml"))
+		if (root.ParseGameFile(ItemSize.SCORES_FILE))
 			{
 			TXmlNode highscores = root.GetChild("xml");
 			if (highscores != null)
@@ -5277,7 +5270,7 @@ public class SlotsGame {
 				highscores.ResetChildren();
 				// Reads until both lists hold 10 entries or the children run out. Extra entries of
 				// a kind that is already full are skipped.
-				while ((playerID < 10) || (ValidScores < 10))
+				while ((playerID < MAX_PLAYERS) || (ValidScores < 10))
 					{
 					TXmlNode child;
 					if ((child = highscores.GetNextChild()) != null)
@@ -5286,7 +5279,7 @@ public class SlotsGame {
 						if (("playerScore".equals(childName)) || ("highScore".equals(childName)))
 						{
 							child.SetAttribute("checksum","");
-							if (("playerScore".equals(childName)) && (playerID < 10))
+							if (("playerScore".equals(childName)) && (playerID < MAX_PLAYERS))
 							{
 								// Float.valueOf throws NumberFormatException on non-numeric text,
 								// and nothing here catches it.
@@ -5315,7 +5308,7 @@ public class SlotsGame {
 		TXmlNode highscores = new TXmlNode();
 		// All ten player records are always written, but only ValidScores high scores, so the
 		// loader reads back the same count.
-		for (int i = 0; i< 10; i++)
+		for (int i = 0; i < MAX_PLAYERS; i++)
 		{
 			TXmlNode child = highscores.CreateChild("playerScore");
 			
@@ -5331,8 +5324,7 @@ public class SlotsGame {
 		// unchanged.
 		try
 		{
-			// Mode 0 is Context.MODE_PRIVATE, which replaces the whole file.
-			FileOutputStream fos = AppView.GetInstance().getContext().openFileOutput("t2scores.xml",0);
+			FileOutputStream fos = AppView.GetInstance().getContext().openFileOutput(ItemSize.SCORES_FILE, Context.MODE_PRIVATE);
 			PrintWriter f = new PrintWriter(fos);
 			String output = highscores.AsString();
 			f.write(output);
@@ -5521,8 +5513,8 @@ public class SlotsGame {
 		// Paused until OnSecondReelSliceLand re-enables it.
 		GameTimer.Disable(); //HOLD ON THE CALCULATING FEATURE FOR A SEC
 		
-		CSEImage FirstReelWildcard = new  CSEImage(CSETexture.Get("graphics/featurewildcard.jpg"), 56, 170);
-		CSEImage LastReelWildcard = new CSEImage(CSETexture.Get("graphics/featurewildcard.jpg"), 56, 170);
+		CSEImage FirstReelWildcard = new  CSEImage(CSETexture.Get("graphics/featurewildcard.jpg"), ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT);
+		CSEImage LastReelWildcard = new CSEImage(CSETexture.Get("graphics/featurewildcard.jpg"), ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT);
 		FirstReelWildcard.SetAnimation(false);
 		LastReelWildcard.SetAnimation(false);
 		// One reel's width minus 10. Example: a 500-wide reel set with 5 reels gives 90, and each
@@ -5867,7 +5859,7 @@ public class SlotsGame {
 			SECore.UnregisterGlobalEvent( ( new SECore.FncPointer< HideJackpotWon >() {} ).GetInstance() );
 			// This keeps the final amount visible for 2.5 s before the dialog fades out and the
 			// teepee screen zooms away.
-			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< HideJackpotScreenItems >() {} ).GetInstance(), 2500, false );
+			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< HideJackpotScreenItems >() {} ).GetInstance(), ItemSize.WAMPUM_DELAY, false );
 		}
 	}
 
@@ -5955,7 +5947,7 @@ public class SlotsGame {
 			WinningsCounter.SetTargetValue( Winnings.value );
 			for ( i = 0; i < 10; i++ )
 				WampumTeepees[i].RemoveHotspot( 0 );
-			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< ZoomOutWampumTreasure >() {} ).GetInstance(), 2500, false );
+			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< ZoomOutWampumTreasure >() {} ).GetInstance(), ItemSize.WAMPUM_DELAY, false );
 		}
 
 		if ( win10000app == 3 )
@@ -5964,7 +5956,7 @@ public class SlotsGame {
 			WinningsCounter.SetTargetValue( Winnings.value );
 			for ( i = 0; i < 10; i++ )
 				WampumTeepees[i].RemoveHotspot( 0 );
-			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< ZoomOutWampumTreasure >() {} ).GetInstance(), 2500, false );
+			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< ZoomOutWampumTreasure >() {} ).GetInstance(), ItemSize.WAMPUM_DELAY, false );
 		}
 
 		if ( winjackpotapp == 3 )
@@ -6091,12 +6083,12 @@ public class SlotsGame {
 			int currentWinPosition;
 			for (int i=0; i<10; i++)
 			{
-				WampumTeepees[i] = new CSEImage(TeepeeAnimation, 79, 85);
+				WampumTeepees[i] = new CSEImage(TeepeeAnimation, ItemSize.TEEPEE_WIDTH, ItemSize.TEEPEE_HEIGHT);
 				TeepeeDialog.AdoptChild(WampumTeepees[i]);
 				// The drawn index must stay below winsCount, which drops from 10 to 1 over the
 				// loop, so only live slots of possibleWins are read.
 				currentWinPosition = (int)SECore.RANDOM(winsCount);
-				WampumBonuses[i] = new CSEImage(wins[possibleWins[currentWinPosition]], 75, 75);
+				WampumBonuses[i] = new CSEImage(wins[possibleWins[currentWinPosition]], ItemSize.TEEPEE_BONUS_WIDTH, ItemSize.TEEPEE_BONUS_HEIGHT);
 				TeepeeDialog.AdoptChild(WampumBonuses[i]);
 				WampumBonuses[i].SetBounds( BonusStartRect[i].x1, BonusStartRect[i].y1, BonusStartRect[i].x2, BonusStartRect[i].y2);
 				WampumBonuses[i].SetShadow(true, 0.5f, 4, 4);
@@ -6291,7 +6283,7 @@ public class SlotsGame {
 		// The feature symbols are added only once the fireworks are no longer on screen.
 		if (!SECore.IsChild(featureFX))
 		{
-			reelSet.AddSymbol(CSETexture.Get("graphics/totemanimated.jpg"), 69, 70, 0, new SECore.CSESymbolEvent()
+			reelSet.AddSymbol(CSETexture.Get("graphics/totemanimated.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, new SECore.CSESymbolEvent()
 			{
 				@Override
 				public boolean Process(int apparitions, SECore.FloatPtr winnings)
@@ -6307,8 +6299,8 @@ public class SlotsGame {
 				}
 			},0.625f);
 			// The wildcard gets one step more when the current player's reel count is 7.
-			reelSet.AddSymbol(CSETexture.Get("graphics/featurewildcard.jpg"), 56, 170, 0, null, null, false, true, (reelCount[CurrentPlayerID] == 7) ? 4 : 3, null,0.125f);
-			reelSet.AddSymbol(CSETexture.Get("graphics/goldenwolf.jpg"), 69, 70, 0, null, new SECore.CSESymbolEvent()
+			reelSet.AddSymbol(CSETexture.Get("graphics/featurewildcard.jpg"), ItemSize.FEATURE_WILD_WIDTH, ItemSize.FEATURE_WILD_HEIGHT, 0, null, null, false, true, (reelCount[CurrentPlayerID] == 7) ? 4 : 3, null,0.125f);
+			reelSet.AddSymbol(CSETexture.Get("graphics/goldenwolf.jpg"), ItemSize.REEL_ITEM_WIDTH, ItemSize.REEL_ITEM_HEIGHT, 0, null, new SECore.CSESymbolEvent()
 			{
 				@Override
 				public boolean Process(int apparitions, SECore.FloatPtr winnings)
