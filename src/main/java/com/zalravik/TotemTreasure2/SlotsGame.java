@@ -1008,9 +1008,9 @@ public class SlotsGame {
 	{
 // ADD A FEW LABELS THAT DISPLAY THE SLOT PAYLINES
 
-	  for(int dl=0; dl<20; dl++) 
+	  for(int index=0; index<20; index++) 
 	    {
-		  PaylineButtons[dl] = new CSEImage(CSETexture.Get("graphics/paylinenumbers.png"));
+		  PaylineButtons[index] = new CSEImage(CSETexture.Get("graphics/paylinenumbers.png"));
 	    }
 
 	  // Row n (0 to 9) sits at screen y 172 + 29n and shows sheet y 86 + 14.5n. The sheet slice is
@@ -1059,9 +1059,9 @@ public class SlotsGame {
       PaylineButtons[17].SetSubRect(true, 376.0f, 216.5f, 400.0f, 231.0f);
       
       
-      for(int dl=0; dl<20; dl++) 
+      for(int index=0; index<20; index++) 
 	    {
-	 	  SECore.AdoptChild(PaylineButtons[dl]);
+	 	  SECore.AdoptChild(PaylineButtons[index]);
 	    }
      
 	}
@@ -1069,14 +1069,14 @@ public class SlotsGame {
 
 // LISTENING :: INITIALIZE GAME SCREEN
 
-	void InitializeGameButton(CSEButton butt, String buttimage, int buttsize)
+	void InitializeGameButton(CSEButton button, String imageFile, int patternHeight)
 	{
-		butt.SetGraphic(CSETexture.Get(buttimage));
-	    butt.GetImageSet().SetPatternHeight(buttsize);
-	    butt.SetNormalID(0);
-	    butt.SetMouseoverID(0);
-	    butt.SetMousedownID(1);
-	    butt.SetDisabledID(2);
+		button.SetGraphic(CSETexture.Get(imageFile));
+	    button.GetImageSet().SetPatternHeight(patternHeight);
+	    button.SetNormalID(0);
+	    button.SetMouseoverID(0);
+	    button.SetMousedownID(1);
+	    button.SetDisabledID(2);
 	}
 
 		
@@ -1362,10 +1362,10 @@ public class SlotsGame {
          SESound.PlaySoundFX("sounds/buttonpress.ogg");
          RulesDialog = new CSESlicedDialog();
          RulesDialog.SetBecomeOpaque(true);
-         CSEImage imgx = new CSEImage(CSETexture.Get("graphics/rules.jpg"));
-         imgx.SetBounds(0, 0, 800, 600);
+         CSEImage rulesImage = new CSEImage(CSETexture.Get("graphics/rules.jpg"));
+         rulesImage.SetBounds(0, 0, 800, 600);
          // clicking this area of the rules image closes the dialog
-         imgx.AddHotspot(new TRect(307, 546, 488, 582), new SECore.CSEEvent()
+         rulesImage.AddHotspot(new TRect(307, 546, 488, 582), new SECore.CSEEvent()
         {
         	 public void Process()
         	 {
@@ -1375,7 +1375,7 @@ public class SlotsGame {
          SECore.AdoptChild(RulesDialog);
          RulesDialog.SetSliceDirection(CSESlicedDialog.SliceDirection.Slice_TopToBottomFromLeft);
          RulesDialog.SetBounds(0, 0, 800, 600);
-         RulesDialog.AdoptChild(imgx);
+         RulesDialog.AdoptChild(rulesImage);
          RulesDialog.PopIn();
       }
     }
@@ -2741,9 +2741,9 @@ public class SlotsGame {
 
 		// Emitter index is the cell index minus the count above. With 5 reels, cell 7 and 3
 		// earlier non-16 cells gives emitter 4.
-		CSEEmitter fireemitter=IndianHeadSelectionFX.GetEmitter(currentSymbolID*reelSet.GetReelCount()+currentReelID-offset);
-		if(fireemitter!=null)
-			fireemitter.SetSingleShot();
+		CSEEmitter fireEmitter=IndianHeadSelectionFX.GetEmitter(currentSymbolID*reelSet.GetReelCount()+currentReelID-offset);
+		if(fireEmitter!=null)
+			fireEmitter.SetSingleShot();
 	}
 
 	
@@ -2791,9 +2791,9 @@ public class SlotsGame {
 	{
         reelSet.SetOnClickEvent(new SECore.CSEMouseEvent()
         {
-        	public void Process(TPoint mousePos, boolean handled)
+        	public void Process(TPoint mousePos, boolean buttonDown)
         	{
-        		SlotsGame.this.ReelSetFeatureOnClick(mousePos, handled);
+        		SlotsGame.this.ReelSetFeatureOnClick(mousePos, buttonDown);
         	}
         });
         SECore.ResetActivityTimer();
@@ -3660,8 +3660,8 @@ public class SlotsGame {
 
     		// This hotspot starts at 230,438 rather than at the dialog origin, so only clicks in
     		// that lower area close the dialog, not the whole background.
-    		TRect entireScreen = new TRect( 230, 438, 376, 475 );
-    		statsBack.AddHotspot( entireScreen, new SECore.CSEEvent()
+    		TRect closeArea = new TRect( 230, 438, 376, 475 );
+    		statsBack.AddHotspot( closeArea, new SECore.CSEEvent()
     		{
     			@Override
     			public void Process()
@@ -4051,17 +4051,17 @@ public class SlotsGame {
     
     /**
      * Shows the new per-line bet in FreeGamesLabel and enables or disables the bet buttons.
-     * oldamount is compared against a float, so any fractional difference counts as a change.
+     * oldAmount is compared against a float, so any fractional difference counts as a change.
      */
-    void UpdateBetChangedText(int oldamount)
+    void UpdateBetChangedText(int oldAmount)
     {
     	// When the bet did not change, the caption and button states keep their previous values.
-    	if( BetAmount[ CurrentPlayerID ] != oldamount )
+    	if( BetAmount[ CurrentPlayerID ] != oldAmount )
     	{
     		// The per-line amount is the total bet divided by the payline count. For example, a
     		// bet of 1.0 on 20 lines reads $0.05 per line.
     		String caption =
-    				BetAmount[ CurrentPlayerID ] > oldamount ? ( "BET INCREASED TO $" + BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount() + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" ) :
+    				BetAmount[ CurrentPlayerID ] > oldAmount ? ( "BET INCREASED TO $" + BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount() + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" ) :
     					( "BET DECREASED TO $" + BetAmount[ CurrentPlayerID ] / reelSet.GetPaylineCount() + " PER LINE, PLAYING " + reelSet.GetPaylineCount() + " LINES" );
     		
     		FreeGamesLabel.SetCaption( caption );
@@ -4144,7 +4144,7 @@ public class SlotsGame {
     void Bet100Click() {
         if (!FeatureActive) {
             // The old bet is truncated to a whole number for the change text.
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             // Each level is paylines times the level in hundredths. With 20 lines this is 5, then
             // 20, 100, 200, 300, 400 and 500 for the higher levels. Above MaxBet the bet is capped
             // and the up/down targets keep the handlers they had before.
@@ -4164,7 +4164,7 @@ public class SlotsGame {
                         Bet10Click();
                     }
                 });
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
             }
         }
     }
@@ -4172,7 +4172,7 @@ public class SlotsGame {
 
     void Bet200Click() {
         if (!FeatureActive) {
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 100 * 0.01f;
             if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
                 BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
@@ -4189,7 +4189,7 @@ public class SlotsGame {
                         Bet100Click();
                     }
                 });
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
             }
         }
     }
@@ -4197,7 +4197,7 @@ public class SlotsGame {
 
     void Bet500Click() {
         if (!FeatureActive) {
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 500 * 0.01f;
             if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
                 BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
@@ -4214,7 +4214,7 @@ public class SlotsGame {
                         Bet200Click();
                     }
                 });
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
             }
         }
     }
@@ -4222,7 +4222,7 @@ public class SlotsGame {
 
     void Bet1000Click() {
         if (!FeatureActive) {
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 1000 * 0.01f;
             if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
                 BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
@@ -4239,7 +4239,7 @@ public class SlotsGame {
                         Bet500Click();
                     }
                 });
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
             }
         }
     }
@@ -4247,14 +4247,14 @@ public class SlotsGame {
 
     void Bet1500Click() {
         if (!FeatureActive) {
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 1500 * 0.01f;
             if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
                 BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
             else {
                 BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
                 SESound.PlaySoundFX("sounds/buttonpress.ogg");
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
                 betUpButton.SetonClick(new CSEEvent() {
                     public void Process() {
                         Bet2000Click();
@@ -4272,14 +4272,14 @@ public class SlotsGame {
 
     void Bet2000Click() {
         if (!FeatureActive) {
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 2000 * 0.01f;
             if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
                 BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
             else {
                 BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
                 SESound.PlaySoundFX("sounds/buttonpress.ogg");
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
                 betUpButton.SetonClick(new CSEEvent() {
                     public void Process() {
                         Bet2500Click();
@@ -4297,14 +4297,14 @@ public class SlotsGame {
 
     void Bet2500Click() {
         if (!FeatureActive) {
-            int oldamount = (int) BetAmount[CurrentPlayerID];
+            int oldAmount = (int) BetAmount[CurrentPlayerID];
             BetAmount[CurrentPlayerID] = reelSet.GetPaylineCount() * 2500 * 0.01f;
             if (BetAmount[CurrentPlayerID] > ItemSize.MaxBet[ItemSize.PayLevel])
                 BetAmount[CurrentPlayerID] = ItemSize.MaxBet[ItemSize.PayLevel];
             else {
                 BetLabel.SetCaption(BetAmount[CurrentPlayerID]);
                 SESound.PlaySoundFX("sounds/buttonpress.ogg");
-                UpdateBetChangedText(oldamount);
+                UpdateBetChangedText(oldAmount);
                 // Top of the ladder: bet up re-applies this same level.
                 betUpButton.SetonClick(new CSEEvent() {
                     public void Process() {
@@ -4786,14 +4786,14 @@ public class SlotsGame {
 		//sum the payline wins; a line with wildcards pays five times
 		for(int i = 0; i < reelSet.GetPaylineCount(); i++)
 		{
-			CSEReelSet.PaylineInfo nfo = reelSet.GetPaylineInfo(i);
-			float f = nfo.PayAmount;
+			CSEReelSet.PaylineInfo info = reelSet.GetPaylineInfo(i);
+			float f = info.PayAmount;
 
 			// A line containing any wildcard pays five times its amount. A pay of 2 becomes 10
 			// with a wildcard and stays 2 without one.
-			CurrentWinnings += f*(1 + (nfo.Wildcards > 0 ? 1 : 0)*4);
+			CurrentWinnings += f*(1 + (info.Wildcards > 0 ? 1 : 0)*4);
 
-			if(nfo.PayAmount > 0)
+			if(info.PayAmount > 0)
 				validPaylines[validPaylineCount++] = i;
 		}
 
@@ -5916,9 +5916,9 @@ public class SlotsGame {
 
 	void CheckWampumBonuses()
 	{
-		int win2000app 			= 0;
-		int win10000app 		= 0;
-		int winjackpotapp 	= 0;
+		int win2000Count 			= 0;
+		int win10000Count 		= 0;
+		int jackpotCount 	= 0;
 		// Clicks are re-enabled after every reveal. Each winning branch below removes all
 		// hotspots, so no further pick is possible after a win.
 		CanClickAgain = true;
@@ -5929,19 +5929,19 @@ public class SlotsGame {
 			if ( WampumBonuses[i].IsEnabled() )
 			{
 				if ( WampumBonuses[i].GetGraphic() == WampumJackpotImg )
-					winjackpotapp++;
+					jackpotCount++;
 
 				if ( WampumBonuses[i].GetGraphic() == WampumWin2000Img )
-					win2000app++;
+					win2000Count++;
 
 				if ( WampumBonuses[i].GetGraphic() == WampumWin10000Img )
-					win10000app++;
+					win10000Count++;
 			}
 		}
 
 		// The counts cover every revealed bonus, so a prize pays on the reveal that makes the
 		// third match.
-		if ( win2000app == 3 )
+		if ( win2000Count == 3 )
 		{
 			Winnings.value += 2000.0f;
 			WinningsCounter.SetTargetValue( Winnings.value );
@@ -5950,7 +5950,7 @@ public class SlotsGame {
 			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< ZoomOutWampumTreasure >() {} ).GetInstance(), ItemSize.WAMPUM_DELAY, false );
 		}
 
-		if ( win10000app == 3 )
+		if ( win10000Count == 3 )
 		{
 			Winnings.value += 10000.0f;
 			WinningsCounter.SetTargetValue( Winnings.value );
@@ -5959,7 +5959,7 @@ public class SlotsGame {
 			SECore.RegisterGlobalEvent( ( new SECore.FncPointer< ZoomOutWampumTreasure >() {} ).GetInstance(), ItemSize.WAMPUM_DELAY, false );
 		}
 
-		if ( winjackpotapp == 3 )
+		if ( jackpotCount == 3 )
 		{
 			for ( i = 0; i < 10; i++ )
 				WampumTeepees[i].RemoveHotspot( 0 );
