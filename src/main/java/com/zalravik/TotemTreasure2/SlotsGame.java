@@ -48,9 +48,9 @@ import android.util.Log;
 
 
 /**
- * This file holds part of the SlotsGame class: its shared fields with their default
- * values, the constructor, small helpers that build default arrays and button setup,
- * and the handler that runs when a reel lands.
+ * The whole game: loading screen, main menu, reels and paylines, the gamble games, the
+ * free-spins feature and teepee bonus, options, statistics, high scores, credits, and the
+ * saved player data.
  */
 public class SlotsGame {
 
@@ -61,7 +61,7 @@ public class SlotsGame {
 		m = this;
 	}
 
-	// shared game instance and reel set
+	// shared game instance
 	/**
 	 * Every static event class calls through m, so m must be set before any registered event
 	 * fires.
@@ -79,12 +79,8 @@ public class SlotsGame {
 // UI elements
 
 	// Main Menu UI elements
-	// UI elements (partial list)
 	CSELabel versionLabel = null;
-	// game controls
-	//Core Game Variables
 	//A reference to the CSEReelSet game object
-	//game references
 	CSEReelSet reelSet = null;
 	CSEImage background = null;
 	CSEDialog BackgroundFadeDialog = null;
@@ -221,40 +217,21 @@ public class SlotsGame {
 	 * Every per-player array below holds one slot per player and is indexed by this ID, so it must
 	 * stay in the range 0 to MAX_PLAYERS-1.
 	 */
-	// available players
-	// per player options
-	// Player data
 	// Which player is currently playing
-	// current player, index into the per-player arrays
-	//Data
 	int CurrentPlayerID = 0;
 
 // Score keeping
 
-	/**
-	 * Per-player arrays hold ten slots indexed by CurrentPlayerID; each player starts with 1000.
-	 */
+	// player(s) credit(s)
 	/**
 	 * One starting balance of 1000 for each of 10 players, so Score must be indexed by a
 	 * CurrentPlayerID from 0 to 9.
 	 */
-	/**
-	 * Per-player arrays hold 10 entries, so CurrentPlayerID must stay within 0..9.
-	 */
-	// player(s) credit(s)
-	// player(s) bank balance(s)
-	// player(s) session spendings(s)
-	// player(s) session win(s)
-	/**
-	 * One entry per player, indexed by CurrentPlayerID, so the ID must stay between 0 and 9.
-	 */
 	float [] Score = {1000,1000,1000,1000,1000,1000,1000,1000,1000,1000};
+	// player(s) bank balance(s)
 	/**
 	 * Starts at minus the starting score, so Score plus BankBalance begins at zero for every
-	 * player and tracks the net result.
-	 */
-	/**
-	 * Each top-up in SpinClick takes ten bets out of this balance, so it only goes down there.
+	 * player and tracks the net result. Each top-up in SpinClick takes ten bets out of it.
 	 */
 	float [] BankBalance = {-1000,-1000,-1000,-1000,-1000,-1000,-1000,-1000,-1000,-1000};
 
@@ -286,7 +263,9 @@ public class SlotsGame {
 // Statistics
 
 	String [] PlayerName = new String[MAX_PLAYERS];
+	// player(s) session spendings(s)
 	float [] SessionSpendings = FULL_ZERO();
+	// player(s) session win(s)
 	float [] SessionWins = FULL_ZERO();
 	// game statistics
 	long [] SessionStartTime = FULL_ZERO_LONG();
@@ -306,7 +285,7 @@ public class SlotsGame {
 	float [] HistoricalWin = FULL_ZERO();
 	SECore.LongPtr [] DoubleupsWon = FULL_ZERO_LONGPTR();
 	SECore.LongPtr [] DoubleupsLost = FULL_ZERO_LONGPTR();
-	// largest win and largest feature win, and the current bet per player
+	// largest win and largest feature win per player
 	float [] LargestWin = FULL_ZERO();
 	float [] LargestFeatureWin = FULL_ZERO();
 
@@ -315,27 +294,27 @@ public class SlotsGame {
 	float [] BetAmount = FULL_ZERO();
 	boolean AutoplayFeature = true;
 	boolean AutoPlay = false;
-	//Keeps track of the timer when we're gonna actually click play
-	//(in case the player wants to collect his winnings)
 	boolean AutoplayWasDown = false;
 	//Wampum Treasure Jackpot stuff
 	//True if it is possible to click another teepee.
 	boolean CanClickAgain;
-	boolean AutoClick = false;
 	//If autoplay is on, this variable keeps track of the autoclicking status
+	boolean AutoClick = false;
+	//Keeps track of the timer when we're gonna actually click play
+	//(in case the player wants to collect his winnings)
 	long AutoClickStart = 0;
 	// feature state
 	boolean ActivateFeature = false;
-	boolean FeatureActive = false;
 	//Is the free games feature running?
+	boolean FeatureActive = false;
 	boolean CanEnable = false;
+	//Current stage of the free games feature
 	/**
-	 * Step 2 is the totem pick set above. Step 3 waits on FeatureStopped before DeactivateFeature.
+	 * Step 2 is the totem pick. Step 3 waits on FeatureStopped before DeactivateFeature.
 	 */
 	// 0, 1, 2, 3
 	int FeatureStep = 0;
 	long FeatureStopped = 0;
-	//Current stage of the free games feature
 	int RemainingSpins = 0;
 	//Feature variables
 	int wolvesFound = 0;
@@ -377,7 +356,6 @@ public class SlotsGame {
 	CSETexture totemGoldSilver;
 	CSETexture totemGraphic;
 	int [] validPaylines = null;
-	//A general winnings multiplier
 	int validPaylineCount = 0;
 	int currentPayline = 0;
 	int paylineFlashTime = 0;
@@ -424,6 +402,7 @@ public class SlotsGame {
 	CSETexture WampumWin2000Img;
 	CSETexture WampumWin10000Img;
 	CSETexture WampumJackpotImg;
+	//When set, the outer reels are set to wilds and only the inner reels spin
 	boolean ReelsWild = false;
 	int featureStarted = 0;
 
@@ -4138,8 +4117,6 @@ public class SlotsGame {
 	    	UpdateBetChangedText( oldAmount );
     	}
     }
-
-    //When set, the outer reels are set to wilds and only the inner reels spin
 
     void Bet100Click() {
         if (!FeatureActive) {
