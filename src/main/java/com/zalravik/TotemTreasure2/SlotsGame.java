@@ -2730,11 +2730,10 @@ public class SlotsGame {
 	void ReelSetFeatureOnClick(TPoint mousePos, boolean mouseDown)
 	{
 			    	AutoplayFeature = false;
-					TPoint pos=mousePos;
-					reelSet.ClientToScreen(pos);
+					reelSet.ClientToScreen(mousePos);
 
 					TPoint reelPos=new TPoint();
-					reelSet.GetSymbolAtXY(pos.x, pos.y, reelPos);
+					reelSet.GetSymbolAtXY(mousePos.x, mousePos.y, reelPos);
 					currentReelID=reelPos.x;
 					currentSymbolID=reelPos.y;
 					// Only golden head cells (symbol 16) start the fireball; clicks elsewhere keep
@@ -4477,8 +4476,7 @@ public class SlotsGame {
                     }
                     RemainingSpins--;
 
-                    String caption = RemainingSpins + " " + SECore.GET_STRING("freeGames");
-                    FreeGamesLabel.SetCaption(caption);
+                    FreeGamesLabel.SetCaption(RemainingSpins + " " + SECore.GET_STRING("freeGames"));
                 }
 
 
@@ -4764,11 +4762,9 @@ public class SlotsGame {
 		for(int i = 0; i < reelSet.GetPaylineCount(); i++)
 		{
 			CSEReelSet.PaylineInfo info = reelSet.GetPaylineInfo(i);
-			float f = info.PayAmount;
-
 			// A line containing any wildcard pays five times its amount. A pay of 2 becomes 10
 			// with a wildcard and stays 2 without one.
-			CurrentWinnings += f*(1 + (info.Wildcards > 0 ? 1 : 0)*4);
+			CurrentWinnings += info.PayAmount*(1 + (info.Wildcards > 0 ? 1 : 0)*4);
 
 			if(info.PayAmount > 0)
 				validPaylines[validPaylineCount++] = i;
@@ -5053,9 +5049,6 @@ public class SlotsGame {
 			break;
 		}
 		
-		if(validPaylines != null)
-			validPaylines = null;
-		
 		// The array is sized to the payline count so PaylineCheck can store every winning line
 		// index.
 		validPaylines = new int[reelSet.GetPaylineCount()];
@@ -5303,8 +5296,7 @@ public class SlotsGame {
 		{
 			FileOutputStream fos = AppView.GetInstance().getContext().openFileOutput(ItemSize.SCORES_FILE, Context.MODE_PRIVATE);
 			PrintWriter f = new PrintWriter(fos);
-			String output = highscores.AsString();
-			f.write(output);
+			f.write(highscores.AsString());
 			f.close();		
 			fos.close();
 		}
