@@ -308,11 +308,10 @@ public class SlotsGame {
 	//Is the free games feature running?
 	boolean FeatureActive = false;
 	boolean CanEnable = false;
-	//Current stage of the free games feature
 	/**
-	 * Step 2 is the totem pick. Step 3 waits on FeatureStopped before DeactivateFeature.
+	 * Current stage of the free games feature: 0, 1, 2 or 3. Step 2 is the totem pick. Step 3
+	 * waits on FeatureStopped before DeactivateFeature.
 	 */
-	// 0, 1, 2, 3
 	int FeatureStep = 0;
 	long FeatureStopped = 0;
 	int RemainingSpins = 0;
